@@ -1,0 +1,142 @@
+package com.obrodor.lifeline.fragment;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.obrodor.lifeline.Analytics;
+import com.obrodor.lifeline.LifeLineApp;
+import com.obrodor.lifeline.R;
+import com.obrodor.lifeline.activity.VerifyConsumerActivity;
+import com.obrodor.lifeline.api.AccessRequestBody;
+import com.obrodor.lifeline.api.AccessRequestClient;
+import com.obrodor.lifeline.api.Response;
+import com.obrodor.lifeline.custom.Button;
+import com.obrodor.lifeline.custom.TextView;
+
+import retrofit.Callback;
+import retrofit.RestAdapter;
+import retrofit.RetrofitError;
+
+/**
+ * Dialog for asking to join an organization; once the request call returns, it replaces itself
+ * with AccessRequestedDialogFragment.
+ */
+public class RequestAccessDialogFragment extends DialogFragment {
+
+    SharedPreferences mSettings;
+    Analytics mAnalytics;
+    int mOrgnanizationId;
+    boolean mIsActive;
+
+    Button mRequestBtn, mTryAgainBtn, mTrialBtn;
+    TextView mInfoRequestTv;
+
+    /**
+     * Settings, organization id and active flag go into fields, not the arguments bundle, so they
+     * hold values only on instances built here.
+     */
+    public static RequestAccessDialogFragment newInstance(final SharedPreferences settings,
+                                                          final int organizationId,
+                                                          final boolean isActive) {
+        Bundle args = new Bundle();
+        RequestAccessDialogFragment fragment = new RequestAccessDialogFragment();
+        fragment.setArguments(args);
+        fragment.mSettings = settings;
+        fragment.mOrgnanizationId = organizationId;
+        fragment.mIsActive = isActive;
+
+        return fragment;
+    }
+
+    public RequestAccessDialogFragment() {
+        super();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // requestFeature has to run before the window content is set, so it comes before the
+        // layout is inflated and returned.
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+
+        mAnalytics = new Analytics(getActivity());
+
+        View v = inflater.inflate(R.layout.dialog_request_access, container, false);
+        mRequestBtn = (com.obrodor.lifeline.custom.Button) v.findViewById(R.id.requestAccess_request_btn);
+        mTryAgainBtn = (com.obrodor.lifeline.custom.Button) v.findViewById(R.id.requestAccess_tryAgain_btn);
+        mTrialBtn = (Button) v.findViewById(R.id.requestAccess_trial_btn);
+        mInfoRequestTv = (TextView) v.findViewById(R.id.requestAccess_infoRequest_tv);
+
+        mTrialBtn.setText(String.format(getResources().getString(R.string.getStarted_freeTrial_d), LifeLineApp.FREE_TRIAL_DAYS));
+        mTrialBtn.setVisibility(View.GONE);
+
+        // When active, the request button is made visible; otherwise the info text is hidden and
+        // the request button keeps its layout visibility.
+        if (mIsActive) {
+            mRequestBtn.setVisibility(View.VISIBLE);
+        } else {
+            mInfoRequestTv.setVisibility(View.GONE);
+        }
+
+        mRequestBtn.setOnClickListener(v1 -> {
+            // Stays disabled until a callback runs, so repeated taps don't send duplicate
+            // requests.
+            mRequestBtn.setEnabled(false);
+            mAnalytics.logInteractionEvent("onboarding", "enterprise add request");
+            doRequest();
+        });
+
+        mTryAgainBtn.setOnClickListener(v12 -> {
+            getDialog().dismiss();
+        });
+
+        mTrialBtn.setOnClickListener(c -> {
+            mAnalytics.logInteractionEvent("from organization partners list", "14-day free trial");
+            getActivity().startActivity(new Intent(getActivity(), VerifyConsumerActivity.class));
+        });
+
+        return v;
+    }
+
+    private void doRequest() {
+        RestAdapter restAdapter = LifeLineApp.getRestAdapter();
+        AccessRequestClient service = restAdapter.create(AccessRequestClient.class);
+
+        // Missing name or email fall back to empty strings, so a body is still sent.
+        AccessRequestBody body = new AccessRequestBody(
+                mSettings.getString("name", ""),
+                mSettings.getString("email", ""),
+                mOrgnanizationId,
+                "invalid"
+        );
+
+        service.requestAccess(LifeLineApp.AUTH_TOKEN, body, new Callback<Response>() {
+            @Override
+            public void success(Response response, retrofit.client.Response response2) {
+                // Success and failure run the same steps: re-enable the button, show the
+                // confirmation under the "RequestAccess" tag, then close this dialog.
+                mRequestBtn.setEnabled(true);
+
+                AccessRequestedDialogFragment dialog = AccessRequestedDialogFragment.newInstance();
+                dialog.show(getFragmentManager(), "RequestAccess");
+                getDialog().dismiss();
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                mRequestBtn.setEnabled(true);
+                AccessRequestedDialogFragment dialog = AccessRequestedDialogFragment.newInstance();
+                dialog.show(getFragmentManager(), "RequestAccess");
+                getDialog().dismiss();
+            }
+        });
+    }
+}

@@ -1,0 +1,8 @@
+package com.obrodor.lifeline.ui.signin
+
+/**
+ * Identifies which input field a GetStartedErrorState belongs to.
+ */
+enum class GetStartedField {
+    Name,Email,EmployeeId
+}
