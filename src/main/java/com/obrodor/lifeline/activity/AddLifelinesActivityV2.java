@@ -41,6 +41,7 @@ import com.obrodor.lifeline.custom.EditText;
 import com.obrodor.lifeline.databinding.ActivityAddLifelinesBinding;
 import com.obrodor.lifeline.fragment.LifeLinesDialogFragment;
 import com.obrodor.lifeline.model.Contact;
+import com.obrodor.lifeline.ui.verifycode.VerifyCodeActivity;
 import com.obrodor.lifeline.util.ContactsUtil;
 import com.obrodor.lifeline.util.GoogleGameUtil;
 import com.obrodor.lifeline.util.PermissionUtil;

@@ -28,6 +28,7 @@ import com.obrodor.lifeline.R;
 import com.obrodor.lifeline.databinding.ActivityDisarmCreateBinding;
 import com.obrodor.lifeline.fragment.SubscriptionDialogFragment;
 import com.obrodor.lifeline.fragment.VerifySuccessDialogFragment;
+import com.obrodor.lifeline.ui.verifycode.VerifyCodeActivity;
 import com.obrodor.lifeline.util.OnTouchCodeVerifyUtil;
 import com.obrodor.lifeline.util.TextWatcherFullCodeVerifyUtil;
 

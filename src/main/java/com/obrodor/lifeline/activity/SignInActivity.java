@@ -41,6 +41,7 @@ import com.obrodor.lifeline.databinding.ActivitySignInBinding;
 import com.obrodor.lifeline.model.Country;
 import com.obrodor.lifeline.model.Member;
 import com.obrodor.lifeline.model.Organization;
+import com.obrodor.lifeline.ui.verifycode.VerifyCodeActivity;
 import com.obrodor.lifeline.util.PermissionUtil;
 
 import java.util.List;

@@ -18,6 +18,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.obrodor.lifeline.LifeLineApp;
 import com.obrodor.lifeline.R;
+import com.obrodor.lifeline.ui.verifycode.VerifyCodeActivity;
 import com.obrodor.lifeline.util.GoogleServicesUtils;
 import com.onesignal.OneSignal;
 

@@ -47,6 +47,7 @@ import com.obrodor.lifeline.databinding.ActivityVerifyConsumerBinding;
 import com.obrodor.lifeline.model.Contact;
 import com.obrodor.lifeline.model.Member;
 import com.obrodor.lifeline.model.PhoneVerification;
+import com.obrodor.lifeline.ui.verifycode.VerifyCodeActivity;
 import com.obrodor.lifeline.util.PermissionUtil;
 
 import retrofit.Callback;

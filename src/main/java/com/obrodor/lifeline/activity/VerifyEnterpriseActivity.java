@@ -41,6 +41,7 @@ import com.obrodor.lifeline.model.Contact;
 import com.obrodor.lifeline.model.Member;
 import com.obrodor.lifeline.model.OrganizationInfo;
 import com.obrodor.lifeline.model.PhoneVerification;
+import com.obrodor.lifeline.ui.verifycode.VerifyCodeActivity;
 import com.obrodor.lifeline.util.JsonArrayRequest;
 import com.obrodor.lifeline.util.PermissionUtil;
 

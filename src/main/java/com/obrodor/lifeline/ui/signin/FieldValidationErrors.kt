@@ -1,6 +1,7 @@
 package com.obrodor.lifeline.ui.signin
 
+// Not a data class: a repeat of the same errors must emit again (StateFlow drops equal values).
 /**
  * Each emission is handed whole to the activity's showErrors.
  */
-data class FieldValidationErrors(val errors:List<GetStartedErrorState>)
+class FieldValidationErrors(val errors:List<GetStartedErrorState>)

@@ -23,7 +23,7 @@ import com.obrodor.lifeline.R
 import com.obrodor.lifeline.activity.BaseActivity
 import com.obrodor.lifeline.activity.SupportRequestActivity
 import com.obrodor.lifeline.activity.TermsOfServiceActivity
-import com.obrodor.lifeline.activity.VerifyCodeActivity
+import com.obrodor.lifeline.ui.verifycode.VerifyCodeActivity
 import com.obrodor.lifeline.custom.EditText
 import com.obrodor.lifeline.custom.TextView
 import com.obrodor.lifeline.custom.TintHelper
@@ -74,28 +74,7 @@ class GetStartedActivity : BaseActivity() {
         lifecycleScope.launch {
             // Collection stops when the screen leaves RESUMED and starts again on each resume.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.uiState.collect { state ->
-                    when (state) {
-                        is GetStartedUiState.Failure -> {
-                            showErrors(state.errors)
-                            binding.getStartedSignInBtn.isEnabled = true
-                        }
-                        GetStartedUiState.InvalidCredentials -> {
-                            onInvalidCredentials()
-                            binding.getStartedSignInBtn.isEnabled = true
-                        }
-                        GetStartedUiState.None -> {
-                            binding.getStartedSignInBtn.isEnabled = true
-                        }
-                        GetStartedUiState.Success -> {
-                            navigateToVerifyActivity()
-                            binding.getStartedSignInBtn.isEnabled = true
-                        }
-                        // Loading leaves the button disabled, as set by the click handler. Every
-                        // other state enables it again.
-                        GetStartedUiState.Loading -> showProgressDialog()
-                    }
-                }
+                observeGetStartedState(this@GetStartedActivity)
             }
         }
     }

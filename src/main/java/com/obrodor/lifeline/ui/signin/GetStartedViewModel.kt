@@ -57,7 +57,7 @@ class GetStartedViewModel(
         ) {
             viewModelScope.launch {
                 _fieldValidationErrors.update { state ->
-                    state.copy(errorStates = buildList {
+                    FieldValidationErrors(buildList {
                         if (fullNameError != null) {
                             add(fullNameError)
                         }
@@ -130,8 +130,8 @@ class GetStartedViewModel(
         return when (FieldValidators.isEmployeeIdValid(employeeId)) {
             EmployeeIdValidationResult.Empty -> GetStartedErrorState(
                 field = GetStartedField.EmployeeId,
-                errorMessageRes = R.string.required,
-                drawableRes = R.drawable.name_orange,
+                errorString = R.string.required,
+                fieldDrawable = R.drawable.name_orange,
             )
 
             EmployeeIdValidationResult.Valid -> null
@@ -142,16 +142,16 @@ class GetStartedViewModel(
         return when (FieldValidators.isEmailValid(email)) {
             EmailValidationResult.Empty -> GetStartedErrorState(
                 field = GetStartedField.Email,
-                errorMessageRes = R.string.required,
-                drawableRes = R.drawable.email_red,
-                actionIconRes = R.drawable.clear_x,
+                errorString = R.string.required,
+                fieldDrawable = R.drawable.email_red,
+                clearDrawable = R.drawable.clear_x,
             )
 
             EmailValidationResult.NotEmailFormat -> GetStartedErrorState(
                 field = GetStartedField.Email,
-                errorMessageRes = R.string.invalid_email,
-                drawableRes = R.drawable.email_red,
-                actionIconRes = R.drawable.clear_x,
+                errorString = R.string.invalid_email,
+                fieldDrawable = R.drawable.email_red,
+                clearDrawable = R.drawable.clear_x,
             )
 
             EmailValidationResult.Valid -> null
@@ -162,14 +162,14 @@ class GetStartedViewModel(
         return when (FieldValidators.isFullNameValid(fullName)) {
             FullNameValidationResult.Empty -> GetStartedErrorState(
                 field = GetStartedField.Name,
-                errorMessageRes = R.string.required,
-                drawableRes = R.drawable.name_orange,
+                errorString = R.string.required,
+                fieldDrawable = R.drawable.name_orange,
             )
 
             FullNameValidationResult.MustContainTwoWords -> GetStartedErrorState(
                 field = GetStartedField.Name,
-                errorMessageRes = R.string.first_last_name_required,
-                drawableRes = R.drawable.name_orange,
+                errorString = R.string.first_last_name_required,
+                fieldDrawable = R.drawable.name_orange,
             )
 
             FullNameValidationResult.Valid -> null

@@ -12,6 +12,8 @@ fun CoroutineScope.observeGetStartedState(activity: GetStartedActivity){
     launch {
         activity.viewModel.fieldValidationErrors.collect {
             activity.showErrors(it.errors)
+            // Failed validation sends no request, so the button disabled by the click is freed here.
+            activity.binding.getStartedSignInBtn.isEnabled = true
         }
     }
 

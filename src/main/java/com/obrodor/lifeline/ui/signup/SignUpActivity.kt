@@ -28,7 +28,7 @@ import com.obrodor.lifeline.R
 import com.obrodor.lifeline.activity.BaseActivity
 import com.obrodor.lifeline.activity.FindCountryActivity
 import com.obrodor.lifeline.activity.SupportRequestActivity
-import com.obrodor.lifeline.activity.VerifyCodeActivity
+import com.obrodor.lifeline.ui.verifycode.VerifyCodeActivity
 import com.obrodor.lifeline.custom.EditText
 import com.obrodor.lifeline.custom.TextView
 import com.obrodor.lifeline.custom.TintHelper
@@ -82,24 +82,7 @@ class SignUpActivity : BaseActivity() {
             // States are collected only while resumed, so dialogs and navigation never run in the
             // background. A state emitted while paused is handled on resume.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.state.collect { state ->
-                    when (state) {
-                        is SignUpState.Loading -> showProgressDialog()
-                        is SignUpState.Errors -> {
-                            onRequestFinished()
-                            showErrors(state.errors)
-                        }
-                        is SignUpState.InvalidCredentials -> {
-                            onRequestFinished()
-                            onInvalidCredentials()
-                        }
-                        is SignUpState.Success -> {
-                            onRequestFinished()
-                            navigateToVerifyActivity()
-                        }
-                        else -> Unit
-                    }
-                }
+                observeSignUp(this@SignUpActivity)
             }
         }
     }
@@ -134,13 +117,15 @@ class SignUpActivity : BaseActivity() {
      * All errors are applied in one pass, so several fields can show errors at the same time.
      */
     internal fun showErrors(errors: List<SignUpErrorState>) {
+        // Failed validation sends no request, so the button disabled by the click is freed here.
+        binding.signupButton.isEnabled = true
         errors.forEach {
             val (field, errorView) = when (it.field) {
                 SignUpField.Name -> Pair(binding.fullNameField, binding.fullNameError)
                 SignUpField.Phone -> Pair(binding.phoneNumberField, binding.phoneNumberError)
                 SignUpField.Email -> Pair(binding.emailField, binding.emailError)
                 SignUpField.EmployeeId -> Pair(binding.employeeIdField, binding.employeeIdError)
-                SignUpField.CountryCode -> Pair(binding.employeeIdField, binding.employeeIdError)
+                SignUpField.CountryCode -> Pair(binding.countryField, binding.countryError)
             }
             updateFieldAfterError(field, errorView, it)
         }
@@ -282,7 +267,7 @@ class SignUpActivity : BaseActivity() {
         val countryCode: String? = manager.networkCountryIso
         // networkCountryIso is lower case, for example "us", and is uppercased here for the
         // formatter. This watcher is not kept in phoneNumberFormattingTextWatcher.
-        binding.phoneNumberField.addTextChangedListener(PhoneNumberFormattingTextWatcher(countryCode?.toUpperCase(Locale.getDefault())))
+        binding.phoneNumberField.addTextChangedListener(PhoneNumberFormattingTextWatcher(countryCode?.uppercase(Locale.getDefault())))
     }
 
     private fun setupEmailField() {
@@ -385,7 +370,7 @@ class SignUpActivity : BaseActivity() {
         }
 
         // Add a formatting watcher for the given country
-        phoneNumberFormattingTextWatcher = PhoneNumberFormattingTextWatcher(alphaCode.toUpperCase(Locale.getDefault()))
+        phoneNumberFormattingTextWatcher = PhoneNumberFormattingTextWatcher(alphaCode.uppercase(Locale.getDefault()))
         binding.phoneNumberField.addTextChangedListener(phoneNumberFormattingTextWatcher)
     }
 }

@@ -41,7 +41,7 @@ class SignUpViewModel(
         // Prefixes the digits with "1" before matching Constants.testNumber and sets the flag
         // before any validation, so a match counts even if other fields fail. A null phone gives
         // "1null", which is not all digits.
-        if (("1"+phone2) == Constants.testNumber) {
+        if (("1"+phone2) == Constants.getTestNumber()) {
             LifeLineApp.mGoogleTest = true
         }
 
@@ -60,8 +60,8 @@ class SignUpViewModel(
                 // employee id stay nullable because only one may be given.
                 val creds = SignUpCredentials(
                     fullName = fullName ?: "",
-                    phoneAreaCode = countryCode ?: "",
-                    phoneNumberOnly = phone2 ?: "",
+                    countryCode = countryCode ?: "",
+                    phone = phone2 ?: "",
                     email = email,
                     employeeId = employeeId
                 )
@@ -89,7 +89,7 @@ class SignUpViewModel(
             viewModelScope.launch {
                 // Replaces the whole list, so errors from an earlier attempt are cleared.
                 _fieldValidationErrors.update {
-                    it.copy(
+                    SignUpFieldValidationErrors(
                         errors = listOfNotNull(
                             nameError,
                             countryCodeError,

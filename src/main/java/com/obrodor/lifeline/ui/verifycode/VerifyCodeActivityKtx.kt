@@ -50,7 +50,7 @@ import retrofit.RetrofitError
  * Onboarding screen that asks the server to send a four-digit code, lets the user type and resend
  * it, checks it, and then moves on or shows the success dialog.
  */
-class VerifyCodeActivityKtx : BaseActivity() {
+class VerifyCodeActivity : BaseActivity() {
     private lateinit var binding: ActivityVerifyCodeKtxBinding
 
     private val sharedPrefs: SharedPreferences by lazy {
@@ -63,7 +63,6 @@ class VerifyCodeActivityKtx : BaseActivity() {
 
     private val viewModel: VerifyCodeViewModel by viewModels()
 
-    var mActivity: Activity? = null
     private val fadeInAnimation = AlphaAnimation(0.0f, 1.0f)
     private val fadeOutAnimation = AlphaAnimation(1.0f, 0.0f)
     /**
@@ -230,13 +229,6 @@ class VerifyCodeActivityKtx : BaseActivity() {
                 dialog.dismiss()
             }
             .show()
-    }
-
-    /**
-     * Finishes through the reference stored in onCreate; does nothing if it was never set.
-     */
-    fun finishActivity() {
-        mActivity?.finish()
     }
 
     //
@@ -453,6 +445,17 @@ class VerifyCodeActivityKtx : BaseActivity() {
 //  Companion object
 //
     companion object {
+        // Static like the Java screens' mActivity, so callers can close this screen by class.
+        var mActivity: Activity? = null
+
+        /**
+         * Finishes through the reference stored in onCreate; does nothing if it was never set.
+         */
+        @JvmStatic
+        fun finishActivity() {
+            mActivity?.finish()
+        }
+
         private const val TAG = "VerifyCodeActivity"
         private const val VERIFY_SUCCESS = "VerifySuccess"
         private const val VERTICAL_LIMIT_OFFSET = -25

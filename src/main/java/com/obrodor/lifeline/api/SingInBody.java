@@ -2,7 +2,7 @@ package com.obrodor.lifeline.api;
 
 import com.google.gson.annotations.SerializedName;
 
-public class GetCodeBody {
+public class SingInBody {
     @SerializedName("email")
     String email;
 
@@ -15,7 +15,7 @@ public class GetCodeBody {
     @SerializedName("country_code")
     String countryCode;
 
-    public GetCodeBody(String email, String phone, String countryCode) {
+    public SingInBody(String email, String phone, String countryCode) {
         this.email = email;
         this.phone = phone;
         this.countryCode = countryCode;

@@ -1,0 +1,14 @@
+// Plain stand-in for Google Play services' GeofenceStatusCodes: the Google Play services app is
+// absent on these machines. Documented values; GeofencingApi and GeofencingEvent use them.
+package com.google.android.gms.location;
+
+public final class GeofenceStatusCodes {
+
+    public static final int SUCCESS = 0;
+    public static final int GEOFENCE_NOT_AVAILABLE = 1000;
+    public static final int GEOFENCE_TOO_MANY_GEOFENCES = 1001;
+    public static final int GEOFENCE_TOO_MANY_PENDING_INTENTS = 1002;
+
+    private GeofenceStatusCodes() {
+    }
+}

@@ -1,0 +1,26 @@
+// Plain stand-in for Google Play services' LocationSettingsResult: the Google Play services app is
+// absent on these machines.
+package com.google.android.gms.location;
+
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.Status;
+
+public final class LocationSettingsResult implements Result {
+
+    private final Status mStatus;
+    private final LocationSettingsStates mStates;
+
+    LocationSettingsResult(Status status, LocationSettingsStates states) {
+        mStatus = status;
+        mStates = states;
+    }
+
+    @Override
+    public Status getStatus() {
+        return mStatus;
+    }
+
+    public LocationSettingsStates getLocationSettingsStates() {
+        return mStates;
+    }
+}

@@ -1,0 +1,22 @@
+// Plain stand-in for Google Maps' BitmapDescriptorFactory (play-services-maps): the Google Play
+// services app that draws real maps is absent on these machines.
+package com.google.android.gms.maps.model;
+
+import android.graphics.Bitmap;
+
+public final class BitmapDescriptorFactory {
+
+    private BitmapDescriptorFactory() {
+    }
+
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId, null);
+    }
+
+    public static BitmapDescriptor fromBitmap(Bitmap image) {
+        if (image == null) {
+            throw new NullPointerException("image");
+        }
+        return new BitmapDescriptor(0, image);
+    }
+}
