@@ -783,7 +783,7 @@ public class ReportDetailsActivity extends BaseActivity implements VerifyConfirm
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .fitCenter()
                         .placeholder(getDrawable(R.drawable.global_large))
-                        .into(new SimpleTarget<GlideBitmapDrawable>() {
+                        .into((com.bumptech.glide.request.target.Target) new SimpleTarget<GlideBitmapDrawable>() {
                             @Override
                             public void onLoadStarted(@Nullable Drawable placeholder) {
                                 mGlobalDetailIV.setImageDrawable(placeholder);

@@ -218,15 +218,15 @@ public class SplashActivity extends BaseActivity implements LifeLineApp.IMetaVer
                     Intent mIntent = new Intent(mActivity, DisarmActivity.class);
                     try {
                         mIntent.putExtra("alert_id", response.getString("alert_id"));
-                        mIntent.putExtra("lat", response.getString("lat"));
-                        mIntent.putExtra("lon", response.getString("lon"));
+                        mIntent.putExtra("lat", response.getDouble("lat"));
+                        mIntent.putExtra("lon", response.getDouble("lon"));
                         mIntent.putExtra("timer", response.getInt("seconds_remaining"));
                         mIntent.putExtra("restart_timer", true);
                         startActivity(mIntent);
                         finish();
 
                     } catch (JSONException e) {
-                        Intent mIntent = new Intent(SplashActivity.this, MonitoringActivity.class);
+                        mIntent = new Intent(SplashActivity.this, MonitoringActivity.class);
                         mIntent.putExtra("splash_start_activity", true);
                         startActivity(mIntent);
                         finish();
