@@ -95,14 +95,21 @@ def sources():
     pom = open(os.path.join(base, "pom.xml"), encoding="utf-8").read()
     excludes = re.findall(r"<exclude>([^<]+)</exclude>", pom)
     out = os.path.join(t, "src")
-    shutil.rmtree(out, ignore_errors=True)
     root = os.path.join(base, "src/main/java")
+    keep = set()
     for f in glob.glob(os.path.join(root, "**", "*.*"), recursive=True):
         rel = os.path.relpath(f, root)
         if any(fnmatch.fnmatch(rel, e) or fnmatch.fnmatch(rel, e.replace("**/", "")) for e in excludes):
             continue
-        os.makedirs(os.path.dirname(os.path.join(out, rel)), exist_ok=True)
-        shutil.copy(f, os.path.join(out, rel))
+        keep.add(rel)
+        dest = os.path.join(out, rel)
+        # unchanged files keep their time stamps, so that the compilers see nothing new to do
+        if not os.path.exists(dest) or open(dest, "rb").read() != open(f, "rb").read():
+            os.makedirs(os.path.dirname(dest), exist_ok=True)
+            shutil.copy2(f, dest)
+    for f in glob.glob(os.path.join(out, "**", "*.*"), recursive=True):
+        if os.path.relpath(f, out) not in keep:
+            os.remove(f)
 
 
 if __name__ == "__main__":

@@ -74,19 +74,17 @@ public class LifeLineServer {
         System.out.println(TAG + " serving " + server.getRoot());
     }
 
-    // region Requests and replies
+    // Requests and replies
 
     /** One request: method (POST with _method=put counts as PUT), path below the root, body. */
     static final class Call {
         final String method;
         final String[] parts;
-        final String body;
         final Map<String, String> form = new LinkedHashMap<>();
         final JsonObject json;
         final List<String> args = new ArrayList<>();
 
         Call(String method, String path, String body, String contentType) {
-            this.body = body;
             String trimmed = path.replaceAll("^/+|/+$", "");
             parts = trimmed.isEmpty() ? new String[0] : trimmed.split("/");
             JsonObject parsed = new JsonObject();
@@ -146,16 +144,7 @@ public class LifeLineServer {
         }
     }
 
-    static final class Reply {
-        final int code;
-        final String type;
-        final byte[] bytes;
-
-        Reply(int code, String type, byte[] bytes) {
-            this.code = code;
-            this.type = type;
-            this.bytes = bytes;
-        }
+    record Reply(int code, String type, byte[] bytes) {
     }
 
     static Reply json(int code, JsonElement body) {
@@ -168,12 +157,8 @@ public class LifeLineServer {
 
     /** The envelope {success, status_code, message, data}; the outcome is in status_code. */
     static JsonObject envelope(boolean success, int status, String message, JsonElement data) {
-        JsonObject o = new JsonObject();
-        o.addProperty("success", success);
-        o.addProperty("status_code", status);
-        o.addProperty("message", message);
-        o.add("data", data == null ? JsonNull.INSTANCE : data);
-        return o;
+        return ServerState.obj("success", success, "status_code", status, "message", message,
+                "data", data == null ? JsonNull.INSTANCE : data);
     }
 
     static Reply env(int status, String message, JsonElement data) {
@@ -181,12 +166,8 @@ public class LifeLineServer {
     }
 
     static Reply error(int code, String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("error", message);
-        return json(code, o);
+        return json(code, ServerState.obj("error", message));
     }
-
-    // endregion
 
     private void handle(HttpExchange exchange) throws IOException {
         Reply reply;
@@ -201,10 +182,10 @@ public class LifeLineServer {
         } catch (RuntimeException e) {
             reply = error(500, e.toString());
         }
-        exchange.getResponseHeaders().set("Content-Type", reply.type);
-        exchange.sendResponseHeaders(reply.code, reply.bytes.length == 0 ? -1 : reply.bytes.length);
+        exchange.getResponseHeaders().set("Content-Type", reply.type());
+        exchange.sendResponseHeaders(reply.code(), reply.bytes().length == 0 ? -1 : reply.bytes().length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(reply.bytes);
+            out.write(reply.bytes());
         }
     }
 
@@ -244,13 +225,11 @@ public class LifeLineServer {
             return sqsError("InvalidParameterValue", "MessageBody is not a JSON object");
         }
         mPlaceApi.alertMessage(alert);
-        String md5;
+        StringBuilder md5 = new StringBuilder();
         try {
-            StringBuilder hex = new StringBuilder();
             for (byte b : MessageDigest.getInstance("MD5").digest(message.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
+                md5.append(String.format("%02x", b));
             }
-            md5 = hex.toString();
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }

@@ -1,10 +1,10 @@
 /*
  * Stand-in for the app's server: the in-memory state behind LifeLineServer, filled from seed.json.
- * Records are Gson JsonObjects, so what is stored is what goes out, less the internal keys.
+ * Records are Gson JsonObjects; the APIs copy out the keys the app reads.
  */
 package server;
 
-import com.google.gson.JsonArray;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -29,6 +29,7 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -37,16 +38,17 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
+import static com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberType.*;
+
 class ServerState {
 
+    private static final Gson GSON = new Gson();
     static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.US);
-    // The app reads created_at of details and globals as Chicago time.
-    static final ZoneId CHICAGO = ZoneId.of("America/Chicago");
-    // Keys of a member that go out as strings (api.md 3.1 / data.dto.User).
-    static final String[] MEMBER_KEYS = ("organization_id type name email phone alpha_cc height weight ethnicity"
+    // Keys of a member that go out as text (api.md 3.1 and data.dto.User).
+    static final String MEMBER_KEYS = "organization_id type name email phone alpha_cc height weight ethnicity"
             + " birthday carrier eye_color hair_color gender disarm_code silent_alarm_code verification_code address"
             + " city state country_code expiration_date registration_step zip referral_code allergies"
-            + " snooze_notifications snooze_hours").split(" ");
+            + " snooze_notifications snooze_hours";
     // Final alert states as the app lists them (MonitoringActivity.checkStatusAlert).
     static final List<String> FINAL_STATES = List.of("autocancelled", "verified", "cancelled", "autoclear",
             "cleared", "autoresolve", "terminate", "autoterminate", "autoverification");
@@ -57,7 +59,7 @@ class ServerState {
     final Map<String, JsonObject> mOrganizations = new LinkedHashMap<>();
     final Map<String, JsonObject> mLifelines = new LinkedHashMap<>();
     final Map<String, JsonObject> mAlerts = new LinkedHashMap<>();
-    // Geofences, globals and mass alerts from the seed, reports added by members; keyed by id.
+    // Geofences, globals and mass alerts of the seed, and the reports members add; keyed by id.
     final Map<String, JsonObject> mLocations = new LinkedHashMap<>();
     final Map<String, JsonObject> mReceipts = new LinkedHashMap<>();
     final Map<String, JsonObject> mDevices = new LinkedHashMap<>();
@@ -71,40 +73,34 @@ class ServerState {
     ServerState(String root) {
         mRoot = root;
         mSeed = loadSeed();
-        String startedAt = now();
         for (JsonElement e : mSeed.getAsJsonArray("organizations")) {
             JsonObject org = e.getAsJsonObject();
-            mOrganizations.put(org.get("id").getAsString(), org);
-            // Each organization gets a plain icon of its colour, served under media/.
-            mMedia.put("org-" + org.get("id").getAsString() + ".png", icon(str(org, "color")));
+            mOrganizations.put(str(org, "id"), org);
+            // Each organization gets a plain icon in its colour, served under media/.
+            mMedia.put("org-" + str(org, "id") + ".png", icon(str(org, "color")));
         }
         for (JsonElement e : mSeed.getAsJsonArray("locations")) {
             JsonObject loc = e.getAsJsonObject().deepCopy();
-            loc.addProperty("created_at", startedAt);
-            mLocations.put(loc.get("id").getAsString(), loc);
+            loc.addProperty("created_at", now());
+            mLocations.put(str(loc, "id"), loc);
         }
     }
 
     private static JsonObject loadSeed() {
-        try (InputStream in = ServerState.class.getResourceAsStream("/server/seed.json")) {
-            Reader reader = in != null ? new InputStreamReader(in, StandardCharsets.UTF_8)
-                    : Files.newBufferedReader(Paths.get("stubs/server/seed.json"), StandardCharsets.UTF_8);
-            try (Reader r = reader) {
-                return JsonParser.parseReader(r).getAsJsonObject();
-            }
+        try (InputStream in = ServerState.class.getResourceAsStream("/server/seed.json");
+             Reader reader = in != null ? new InputStreamReader(in, StandardCharsets.UTF_8)
+                     : Files.newBufferedReader(Paths.get("stubs/server/seed.json"), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
         } catch (IOException e) {
-            throw new IllegalStateException("seed.json not found on the class path or in stubs/server", e);
+            throw new IllegalStateException("seed.json is neither on the class path nor in stubs/server", e);
         }
     }
 
     private static byte[] icon(String hex) {
         BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-        Color color = hex.isEmpty() ? Color.GRAY : Color.decode(hex);
-        for (int x = 0; x < 48; x++) {
-            for (int y = 0; y < 48; y++) {
-                image.setRGB(x, y, color.getRGB());
-            }
-        }
+        int[] pixels = new int[48 * 48];
+        Arrays.fill(pixels, hex.isEmpty() ? Color.GRAY.getRGB() : Color.decode(hex).getRGB());
+        image.setRGB(0, 0, 48, 48, pixels, 0, 48);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             ImageIO.write(image, "png", out);
@@ -114,32 +110,29 @@ class ServerState {
         return out.toByteArray();
     }
 
-    // region Small helpers
+    // JSON helpers
 
-    String newId() {
-        return String.valueOf(mNextId++);
+    /** A JsonObject from key/value pairs; JsonElements go in as they are, numbers and booleans as such, the rest as text. */
+    static JsonObject obj(Object... pairs) {
+        return set(new JsonObject(), pairs);
     }
 
-    String digits(int count) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < count; i++) {
-            sb.append(mRandom.nextInt(10));
+    /** Puts key/value pairs into o, as obj does; returns o. */
+    static JsonObject set(JsonObject o, Object... pairs) {
+        for (int i = 0; i < pairs.length; i += 2) {
+            Object value = pairs[i + 1] == null ? "" : pairs[i + 1];
+            o.add((String) pairs[i], value instanceof JsonElement ? (JsonElement) value : GSON.toJsonTree(value));
         }
-        return sb.toString();
+        return o;
     }
 
-    /** A referral code no member holds yet; letters and digits that cannot be mistaken. */
-    String newReferralCode() {
-        String alphabet = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
-        while (true) {
-            StringBuilder sb = new StringBuilder("LL");
-            for (int i = 0; i < 6; i++) {
-                sb.append(alphabet.charAt(mRandom.nextInt(alphabet.length())));
-            }
-            if (memberBy("referral_code", sb.toString()) == null) {
-                return sb.toString();
-            }
+    /** Copies the space-separated keys as text ("" when absent) into a new object. */
+    static JsonObject pick(JsonObject from, String keys) {
+        JsonObject o = new JsonObject();
+        for (String key : keys.split(" ")) {
+            o.addProperty(key, str(from, key));
         }
+        return o;
     }
 
     static String str(JsonObject o, String key) {
@@ -147,20 +140,54 @@ class ServerState {
             return "";
         }
         JsonElement e = o.get(key);
-        return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+        return e.isJsonPrimitive() ? e.getAsString().trim() : e.toString();
+    }
+
+    static double number(String value) {
+        try {
+            return Double.parseDouble(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Adds one to a counter kept on a record. */
+    static void count(JsonObject o, String key) {
+        o.addProperty(key, (int) number(str(o, key)) + 1);
+    }
+
+    // Ids, dates, text
+
+    String newId() {
+        return String.valueOf(mNextId++);
+    }
+
+    /** Random text of the given length from the alphabet, e.g. a four-digit code. */
+    String random(String alphabet, int length) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < length; i++) {
+            sb.append(alphabet.charAt(mRandom.nextInt(alphabet.length())));
+        }
+        return sb.toString();
+    }
+
+    /** A referral code no member holds yet, of letters and digits that cannot be mistaken. */
+    String newReferralCode() {
+        String code;
+        do {
+            code = "LL" + random("ABCDEFGHJKLMNPQRSTUVWXYZ23456789", 6);
+        } while (memberBy("referral_code", code) != null);
+        return code;
     }
 
     static String now() {
         return LocalDateTime.now().format(DATE);
     }
 
-    static String format(long millis) {
-        return LocalDateTime.ofInstant(Instant.ofEpochMilli(millis), ZoneId.systemDefault()).format(DATE);
-    }
-
+    /** A stored date as Chicago time, the zone in which the app reads created_at and date. */
     static String chicago(String stored) {
         long millis = millis(stored);
-        return millis == 0 ? stored : LocalDateTime.ofInstant(Instant.ofEpochMilli(millis), CHICAGO).format(DATE);
+        return millis == 0 ? stored : LocalDateTime.ofInstant(Instant.ofEpochMilli(millis), ZoneId.of("America/Chicago")).format(DATE);
     }
 
     /** Millis of a stored "yyyy-MM-dd HH:mm:ss" date, 0 when empty or unreadable. */
@@ -172,23 +199,16 @@ class ServerState {
         }
     }
 
-    /** Adds months to the later of now and the given date. */
+    /** The later of now and the given date, plus months. */
     static String extend(String from, int months) {
-        LocalDateTime base = LocalDateTime.now();
         long current = millis(from);
-        if (current > System.currentTimeMillis()) {
-            base = LocalDateTime.ofInstant(Instant.ofEpochMilli(current), ZoneId.systemDefault());
-        }
+        LocalDateTime base = current > System.currentTimeMillis()
+                ? LocalDateTime.ofInstant(Instant.ofEpochMilli(current), ZoneId.systemDefault()) : LocalDateTime.now();
         return base.plusMonths(months).format(DATE);
     }
 
     static boolean isEmail(String email) {
         return email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
-    }
-
-    static String domain(String email) {
-        int at = email.lastIndexOf('@');
-        return at < 0 ? "" : email.substring(at + 1).toLowerCase(Locale.US);
     }
 
     /** Same rule as the app's getSlug: lower case, spaces to '_', '-' and '/' kept. */
@@ -200,28 +220,16 @@ class ServerState {
     static double distance(double lat1, double lon1, double lat2, double lon2) {
         double dLat = Math.toRadians(lat2 - lat1);
         double dLon = Math.toRadians(lon2 - lon1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
-                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
         return 6371000.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    static double number(String value) {
-        try {
-            return Double.parseDouble(value.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    /** Stores a Base64 picture (MIME line breaks allowed) and returns its URL. */
+    /** Stores a Base64 picture (line breaks allowed) and returns its URL. */
     String saveMedia(String name, String base64) {
         mMedia.put(name, Base64.getMimeDecoder().decode(base64));
         return mRoot + "media/" + name;
     }
-
-    // endregion
-
-    // region Seed look-ups
 
     String meta(String slug) {
         for (JsonElement e : mSeed.getAsJsonArray("meta")) {
@@ -232,17 +240,11 @@ class ServerState {
         return "";
     }
 
-    JsonArray countries() {
-        return mSeed.getAsJsonArray("countries");
-    }
-
-    // endregion
-
-    // region Members
+    // Members and organizations
 
     JsonObject memberBy(String key, String value) {
         for (JsonObject m : mMembers.values()) {
-            if (!value.isEmpty() && str(m, key).equalsIgnoreCase(value)) {
+            if (!value.isEmpty() && str(m, key).equalsIgnoreCase(value.trim())) {
                 return m;
             }
         }
@@ -250,9 +252,8 @@ class ServerState {
     }
 
     JsonObject memberByPhone(String callingCode, String phone) {
-        String wanted = e164(callingCode, phone);
         for (JsonObject m : mMembers.values()) {
-            if (e164(str(m, "country_code"), str(m, "phone")).equals(wanted)) {
+            if (e164(str(m, "country_code"), str(m, "phone")).equals(e164(callingCode, phone))) {
                 return m;
             }
         }
@@ -263,21 +264,26 @@ class ServerState {
         return "+" + (callingCode + phone).replaceAll("\\D", "");
     }
 
-    JsonObject organizationOfEmail(String email) {
-        String domain = domain(email);
+    List<JsonObject> organizationsOfEmail(String email) {
+        List<JsonObject> found = new ArrayList<>();
+        String domain = email.substring(email.lastIndexOf('@') + 1);
         for (JsonObject org : mOrganizations.values()) {
             for (JsonElement d : org.getAsJsonArray("domains")) {
-                if (!domain.isEmpty() && d.getAsString().equalsIgnoreCase(domain)) {
-                    return org;
+                if (isEmail(email) && d.getAsString().equalsIgnoreCase(domain)) {
+                    found.add(org);
                 }
             }
         }
-        return null;
+        return found;
+    }
+
+    static boolean active(JsonObject org) {
+        return org != null && org.get("active").getAsBoolean();
     }
 
     /**
-     * Applies what time changes: a paid plan past its expiry falls back to a trial (true is
-     * returned, status 106 for the caller), a run-out trial becomes expired, an elapsed snooze ends.
+     * Applies what time changes: a paid plan past its expiry falls back to a trial (returns true,
+     * the caller answers 106), a run-out trial becomes expired, an elapsed snooze ends.
      */
     boolean refresh(JsonObject m) {
         boolean turnedTrial = false;
@@ -286,103 +292,64 @@ class ServerState {
         if (expires != 0 && expires < System.currentTimeMillis()) {
             if (type.equals("monthly") || type.equals("yearly") || type.equals("premium")) {
                 m.addProperty("type", "trial");
-                m.addProperty("expiration_date", LocalDateTime.now()
-                        .plusDays((long) number(meta("free_trial_days"))).format(DATE));
+                m.addProperty("expiration_date", LocalDateTime.now().plusDays((long) number(meta("free_trial_days"))).format(DATE));
                 turnedTrial = true;
-            } else if (type.equals("trial") || type.equals("free")) {
+            } else if (type.equals("trial")) {
                 m.addProperty("type", "expired");
             }
         }
         long snoozeStart = millis(str(m, "snooze_start_date"));
-        if (str(m, "snooze_notifications").equals("1") && snoozeStart != 0
-                && snoozeStart + (long) (number(str(m, "snooze_hours")) * 3600000) < System.currentTimeMillis()) {
+        if (snoozeStart != 0 && snoozeStart + (long) (number(str(m, "snooze_hours")) * 3600000) < System.currentTimeMillis()) {
             m.addProperty("snooze_notifications", "0");
             m.remove("snooze_start_date");
         }
         return turnedTrial;
     }
 
-    /** The member as the app reads it: Member (Gson) and User (kotlinx) keys together. */
+    /** The member as the app reads it: the keys of model.Member (Gson) and data.dto.User (kotlinx) together. */
     JsonObject memberJson(JsonObject m) {
-        JsonObject out = new JsonObject();
-        String id = str(m, "id");
-        out.addProperty("id", id);
-        out.addProperty("member_id", id);
-        out.addProperty("user_id", Integer.parseInt(id));
-        for (String key : MEMBER_KEYS) {
-            out.addProperty(key, str(m, key));
-        }
+        JsonObject out = pick(m, MEMBER_KEYS);
+        out.addProperty("id", str(m, "id"));
+        out.addProperty("member_id", str(m, "id"));
+        out.addProperty("user_id", Integer.parseInt(str(m, "id")));
         out.addProperty("zip_code", str(m, "zip"));
         if (!str(m, "snooze_start_date").isEmpty()) {
             out.addProperty("snooze_start_date", str(m, "snooze_start_date"));
         }
-        JsonObject media = new JsonObject();
-        if (!str(m, "media_url").isEmpty()) {
-            media.addProperty("url", str(m, "media_url"));
-        }
-        out.add("media", media);
+        out.add("media", str(m, "media_url").isEmpty() ? new JsonObject() : obj("url", str(m, "media_url")));
         return out;
     }
 
     void notice(JsonObject m, String name, String message, String link) {
-        JsonObject n = new JsonObject();
-        n.addProperty("name", name);
-        n.addProperty("created_at", now());
-        n.addProperty("msg", message);
-        n.addProperty("link", link);
-        m.getAsJsonArray("notices").add(n);
+        m.getAsJsonArray("notices").add(obj("name", name, "created_at", now(), "msg", message, "link", link));
     }
 
-    // endregion
-
-    // region Phone numbers
+    // Phone numbers
 
     /**
-     * Classifies a number given as calling code plus national digits (no '+') into the status
-     * codes of api.md P1, with data {country_code (alpha-2), phone_number (E.164), national_format}.
+     * Classifies calling code plus national digits (no '+') into the codes of api.md P1: 100 mobile,
+     * 101 landline, 104 toll-free, 105 VoIP, 102 no SMS (pager, premium...), 103 invalid; with data
+     * {country_code (alpha-2), phone_number (E.164), national_format}.
      */
     JsonObject phoneCheck(String number) {
         PhoneNumberUtil util = PhoneNumberUtil.getInstance();
         String digits = number.replaceAll("\\D", "");
-        JsonObject data = new JsonObject();
-        data.addProperty("country_code", "");
-        data.addProperty("phone_number", "+" + digits);
-        data.addProperty("national_format", digits);
+        JsonObject data = obj("country_code", "", "phone_number", "+" + digits, "national_format", digits);
         int status = 103;
         try {
             Phonenumber.PhoneNumber parsed = util.parse("+" + digits, "ZZ");
             String region = util.getRegionCodeForNumber(parsed);
-            data.addProperty("country_code", region == null ? "" : region);
-            data.addProperty("phone_number", util.format(parsed, PhoneNumberUtil.PhoneNumberFormat.E164));
-            data.addProperty("national_format", util.format(parsed, PhoneNumberUtil.PhoneNumberFormat.NATIONAL));
+            data = obj("country_code", region, "phone_number", util.format(parsed, PhoneNumberUtil.PhoneNumberFormat.E164),
+                    "national_format", util.format(parsed, PhoneNumberUtil.PhoneNumberFormat.NATIONAL));
+            PhoneNumberUtil.PhoneNumberType type = util.getNumberType(parsed);
             if (util.isValidNumber(parsed)) {
-                switch (util.getNumberType(parsed)) {
-                    case MOBILE:
-                    case FIXED_LINE_OR_MOBILE:
-                        status = 100;
-                        break;
-                    case FIXED_LINE:
-                        status = 101;
-                        break;
-                    case TOLL_FREE:
-                        status = 104;
-                        break;
-                    case VOIP:
-                        status = 105;
-                        break;
-                    default:
-                        // Pagers, premium and shared-cost lines take no SMS.
-                        status = 102;
-                        break;
-                }
+                status = type == MOBILE || type == FIXED_LINE_OR_MOBILE ? 100 : type == FIXED_LINE ? 101
+                        : type == TOLL_FREE ? 104 : type == VOIP ? 105 : 102;
             }
         } catch (NumberParseException e) {
             status = 103;
         }
-        JsonObject result = new JsonObject();
-        result.addProperty("status", status);
-        result.add("data", data);
-        return result;
+        return obj("status", status, "data", data);
     }
 
     static boolean phoneValid(JsonObject check) {
@@ -390,7 +357,7 @@ class ServerState {
         return status == 100 || status == 101 || status == 104 || status == 105;
     }
 
-    /** Calling code ("1") of an alpha-2 code ("US"), or the digits themselves if given. */
+    /** Calling code ("1") of an alpha-2 code ("US"); digits are kept as they are. */
     static String callingCode(String code) {
         if (code.matches("\\+?\\d+")) {
             return code.replace("+", "");
@@ -399,33 +366,20 @@ class ServerState {
         return cc == 0 ? "" : String.valueOf(cc);
     }
 
-    static String regionOf(String callingCode, String phone) {
-        PhoneNumberUtil util = PhoneNumberUtil.getInstance();
-        try {
-            String region = util.getRegionCodeForNumber(util.parse(e164(callingCode, phone), "ZZ"));
-            if (region != null) {
-                return region;
-            }
-        } catch (NumberParseException e) {
-            // falls back to the main region of the calling code
-        }
-        return callingCode.matches("\\d+") ? util.getRegionCodeForCountryCode(Integer.parseInt(callingCode)) : "";
+    /** Alpha-2 region of a number, or the main region of its calling code when the number is not valid. */
+    String regionOf(String callingCode, String phone) {
+        String region = str(phoneCheck(callingCode + phone).getAsJsonObject("data"), "country_code");
+        return region.isEmpty() ? PhoneNumberUtil.getInstance().getRegionCodeForCountryCode((int) number(callingCode)) : region;
     }
 
-    // endregion
-
-    // region Alerts
+    // Alerts
 
     static boolean running(JsonObject alert) {
         return !FINAL_STATES.contains(str(alert, "status"));
     }
 
     static long remaining(JsonObject alert) {
-        if (!alert.has("deadline")) {
-            return 0;
-        }
-        return Math.max(0, (alert.get("deadline").getAsLong() - System.currentTimeMillis()) / 1000);
+        return alert.has("deadline") ? Math.max(0, (alert.get("deadline").getAsLong() - System.currentTimeMillis()) / 1000) : 0;
     }
 
-    // endregion
 }
