@@ -49,25 +49,28 @@ public final class Members {
         return body.toString(StandardCharsets.UTF_8);
     }
 
-    /** Creates a consumer member on the server (POST v1/member, as VerifyConsumerActivity sends it). */
-    public static JSONObject createConsumer(String name, String email, String phone) throws Exception {
+    /** Creates a member on the server (POST v1/member, as VerifyConsumer/VerifyEnterprise send it). */
+    public static JSONObject createMember(String name, String email, String phone, String organizationId) throws Exception {
         JSONObject body = new JSONObject()
                 .put("name", name).put("email", email).put("phone", phone).put("carrier", "")
-                .put("country_code", "1").put("organization_id", "1").put("code", "")
+                .put("country_code", "1").put("organization_id", organizationId).put("code", "")
                 .put("model", "robolectric").put("version", "15").put("build_number", "1")
                 .put("registration_step", 1).put("base64", "");
         return new JSONObject(call("POST", "v1/member", body.toString())).getJSONObject("data");
     }
 
     /**
-     * A consumer registered on the server whose stored state is the one the finished registration chain
+     * A member registered on the server (organization "1": a consumer on trial, which the subscription
+     * gate stops; "12": the seed's active organization, whose email domain is northfield.example.org)
+     * whose stored state is the one the finished registration chain
      * leaves: member, country, disarm and silent codes, progress "Done". Returns the member_id.
      */
     public static String registered(String organizationId) throws Exception {
         String phone = newPhone();
-        JSONObject member = createConsumer("Test Member", "member" + phone + "@example.com", phone);
+        String email = "member" + phone + ("1".equals(organizationId) ? "@example.com" : "@northfield.example.org");
+        JSONObject member = createMember("Test Member", email, phone, organizationId);
         SharedPreferences.Editor e = LifeLineApp.settings.edit();
-        e.putString("name", "Test Member").putString("email", "member" + phone + "@example.com")
+        e.putString("name", "Test Member").putString("email", email)
                 .putString("phone", phone).putString("country_code", "1").putString("country_alpha", "US")
                 .putString("country_name", "United States").putString("organization_id", organizationId)
                 .putString("member_id", member.getString("member_id"))
