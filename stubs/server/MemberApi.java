@@ -535,13 +535,17 @@ class MemberApi {
     }
 
     private Reply support(Call c) {
-        if (c.str("feedback").isEmpty() || !ServerState.isEmail(c.str("email"))) return error(422, "feedback and a valid email are needed");
+        // A signed-in member's request comes without contact fields: the member's own are used.
+        JsonObject m = mS.mMembers.get(c.str("member_id"));
+        String email = c.str("email").isEmpty() && m != null ? str(m, "email") : c.str("email");
+        if (c.str("feedback").isEmpty() || !ServerState.isEmail(email)) return error(422, "feedback and a valid email are needed");
         JsonObject t = ServerState.pick(c.json, "member_id topic feedback name email phone");
+        t.addProperty("email", email);
+        if (m != null && c.str("name").isEmpty()) t.addProperty("name", str(m, "name"));
         t.addProperty("id", mS.newId());
         t.addProperty("status", "open");
         t.addProperty("created_at", ServerState.now());
         mS.mTickets.add(t);
-        JsonObject m = mS.mMembers.get(c.str("member_id"));
         if (m != null) mS.notice(m, "Support", "We received your request about " + c.str("topic") + ".", "");
         return ok(t);
     }

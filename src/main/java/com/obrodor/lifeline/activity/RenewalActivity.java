@@ -199,8 +199,9 @@ public class RenewalActivity extends BaseActivity {
     }
 
     /**
-     * This only records the chosen period's new date, yearly flag and price. The purchase listener
-     * and renewUser read them later. If neither box is checked, the previous values are kept.
+     * Records the chosen period's new date, yearly flag and price, which the purchase listener
+     * and renewUser read, then starts the store's purchase flow. If neither box is checked,
+     * nothing happens.
      */
     private void executePurchase() {
         Calendar c = Calendar.getInstance();
@@ -224,7 +225,12 @@ public class RenewalActivity extends BaseActivity {
             mYearly = "true";
             mPrice = Constants.V_KEY_YEAR_PRICE;
             Log.d(TAG, "executePurchase: Yearly");
+        } else {
+            return;
         }
+        // The store's answer reaches mPurchaseFinishedListener, which sends the receipt.
+        mHelper.launchPurchaseFlow(mActivity, mYearly.equals("true") ? V_SKU_ONE_YEAR_RENEWAL : V_SKU_ONE_MONTH_RENEWAL,
+                RC_REQUEST, mPurchaseFinishedListener);
     }
 
     private void processDeepLinks(Uri deepLinkUri) {

@@ -29,6 +29,7 @@ public class WebViewActivity extends BaseActivity {
         mTitleTv = findViewById(R.id.webview_title_tv);
         mDismissIb = findViewById(R.id.webview_dismiss_ib);
         mWebview = findViewById(R.id.webview_wv);
+        webviewTb = findViewById(R.id.webview_tb);
         //Set up action bar
         setSupportActionBar(webviewTb);
         getSupportActionBar().setTitle(null);

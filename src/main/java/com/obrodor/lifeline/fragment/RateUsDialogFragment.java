@@ -60,6 +60,11 @@ public class RateUsDialogFragment extends DialogFragment implements View.OnClick
         mReviewParent = (ScrollView) view.findViewById(R.id.rate_us_review_parent);
         mLeavereviewParent = (ScrollView) view.findViewById(R.id.rate_us_leavereview_parent);
         mSuggestionParent = (ScrollView) view.findViewById(R.id.rate_us_suggestion_parent);
+        // onClick handles the buttons only once they name this fragment as their listener.
+        for (int id : new int[]{R.id.rateUs_love_btn, R.id.rateUs_better_btn, R.id.rateUs_later_btn, R.id.rateUs_never_btn,
+                R.id.rateUs_leaveReview_btn, R.id.rateUs_noThanksReview_btn, R.id.rateUs_noThanksSuggestion_btn, R.id.rateUs_sendFeedback_btn}) {
+            view.findViewById(id).setOnClickListener(this);
+        }
 
         // Every new view starts on the first question panel.
         mSuggestionParent.setVisibility(View.GONE);
