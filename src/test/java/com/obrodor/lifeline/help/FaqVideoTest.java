@@ -13,7 +13,11 @@ import com.obrodor.lifeline.activity.MonitoringActivity;
 import com.obrodor.lifeline.activity.SupportRequestActivity;
 import com.obrodor.lifeline.activity.VideoPlayerActivity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,11 +35,17 @@ public class FaqVideoTest {
     public void faqListsAndSearchesQuestions() throws Exception {
         MonitoringActivity m = Launch.tab("12", 3);
         FAQActivity faq = Launch.open(FAQActivity.class, Launch.helpRow(m, R.string.help_faq));
-        int all = new JSONObject(com.obrodor.lifeline.Members.call("GET", "v1/questions", null)).getJSONArray("data").length();
+        JSONArray questions = new JSONObject(com.obrodor.lifeline.Members.call("GET", "v1/questions", null)).getJSONArray("data");
+        Set<String> topics = new HashSet<>();
+        for (int i = 0; i < questions.length(); i++) {
+            topics.add(questions.getJSONObject(i).getString("topic"));
+        }
+        // One header row per topic above its questions.
+        int all = questions.length() + topics.size();
         RecyclerView list = faq.findViewById(R.id.add_lifelines_list_rv);
         Waits.until("questions", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == all);
         ((EditText) faq.findViewById(R.id.add_lifelines_search_et)).setText("silent alarm");
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
         ((EditText) faq.findViewById(R.id.add_lifelines_search_et)).setText("");
         assertEquals(all, list.getAdapter().getItemCount());
         faq.findViewById(R.id.faq_support_ticket_btn).performClick();
