@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Base64;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -137,13 +138,18 @@ public class RenewalTest {
                 .put("receipt_id", "GPA." + Members.newPhone()).put("receipt_data", Base64.getEncoder().encodeToString(purchase.getBytes()))
                 .put("signature", "").put("store", "google").put("price", "49.99").put("type", "initial").put("code", code).toString());
 
+        // The games service account already holds the "priceless gifter" achievement (unlocked on another device).
+        m.getSharedPreferences("com.google.android.gms.games.achievements", 0).edit()
+                .putStringSet("unlocked", Collections.singleton("CgkIk8SGjJoDEAIQAQ")).commit();
         Waits.until("awards switch", () -> "1".equals(LifeLineApp.settings.getString("organization_awards_switch", "")));
         m.findViewById(R.id.account_rv).measure(0, 0);
         accountRow(m, m.getString(R.string.account_awards)).performClick();
         AwardActivity a = Launch.open(AwardActivity.class, started());
         Waits.until("free months", () -> Launch.shows(a, a.getString(R.string.award_referral_friend_button_redeem_code)));
-        assertTrue(Launch.shows(a, "Priceless Gifter") || ((RecyclerView) a.findViewById(R.id.award_list_badge_rv)).getAdapter().getItemCount() == 5);
-        Launch.text(a.findViewById(R.id.award_list_badge_rv), a.getString(R.string.award_referral_friend_button_redeem_code)).performClick();
+        // The four badges of badge.json under the header; the one the games service holds as unlocked shows as earned.
+        assertEquals(5, ((RecyclerView) a.findViewById(R.id.award_listBadge_rv)).getAdapter().getItemCount());
+        Waits.until("earned badge", () -> Launch.shows(a, "Earned: gift the app to someone."));
+        Launch.text(a.findViewById(R.id.award_listBadge_rv), a.getString(R.string.award_referral_friend_button_redeem_code)).performClick();
         Waits.until("coverage extended", () -> a.getSupportFragmentManager().findFragmentByTag("COVERAGE") != null);
         String after = member(memberId).getString("expiration_date");
         assertNotEquals(before, after);
