@@ -95,6 +95,28 @@ final class Launch {
         return p;
     }
 
+    /** The first text view whose text matches this pattern. */
+    static View textMatching(View root, String regex) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().matches(regex)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = textMatching(((ViewGroup) root).getChildAt(i), regex);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Selects the main screen's tab at this position. */
+    static void select(MonitoringActivity m, int position) {
+        ((TabLayout) m.findViewById(R.id.monitoring_menu_tl)).getTabAt(position).view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The first view showing this text. */
     static View text(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {

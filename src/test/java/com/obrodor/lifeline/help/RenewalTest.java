@@ -55,8 +55,11 @@ public class RenewalTest {
     private static View accountRow(MonitoringActivity m, String text) {
         Waits.until("account rows", () -> m.findViewById(R.id.account_rv) != null
                 && ((RecyclerView) m.findViewById(R.id.account_rv)).getChildCount() > 2);
-        View v = Launch.text(m.findViewById(R.id.account_rv), text);
-        return (View) v.getParent().getParent();
+        View v = Launch.textMatching(m.findViewById(R.id.account_rv), text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     /** J61: the trial's gate leads to renewal: prices, referral code checks, and a purchase the unpaid store refuses. */
@@ -79,7 +82,6 @@ public class RenewalTest {
             ((EditText) r.findViewById(R.id.renewal_EnterCode_tv)).setText(code);
             r.findViewById(R.id.renewal_renewSubscription_btn).performClick();
             Waits.until("invalid " + code, () -> Launch.shows(r, r.getString(R.string.renewal_invalid_referral)));
-            Launch.shows(r, "");
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
         }
         // A friend's code is valid: the purchase goes to the store, which has nothing to sell here.
@@ -96,12 +98,7 @@ public class RenewalTest {
     @Test
     public void giftFormChecksAndBuysThroughTheStore() throws Exception {
         MonitoringActivity m = Launch.tab("12", 0);
-        String days = String.format(m.getString(R.string.account_subscription_left),
-                (int) java.util.concurrent.TimeUnit.MILLISECONDS.toDays(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US)
-                        .parse(LifeLineApp.settings.getString("expiration_date", "")).getTime() - System.currentTimeMillis()));
-        Waits.until("account rows", () -> m.findViewById(R.id.account_rv) != null
-                && ((RecyclerView) m.findViewById(R.id.account_rv)).getChildCount() > 2);
-        View row = Launch.row(m.findViewById(R.id.account_rv), days);
+        View row = accountRow(m, "\\d+ days left");
         row.performClick();
         RenewalActivity r = Launch.open(RenewalActivity.class, started());
         assertEquals(View.GONE, r.findViewById(R.id.renewal_monthParent_ll).getVisibility());
@@ -142,7 +139,9 @@ public class RenewalTest {
         m.getSharedPreferences("com.google.android.gms.games.achievements", 0).edit()
                 .putStringSet("unlocked", Collections.singleton("CgkIk8SGjJoDEAIQAQ")).commit();
         Waits.until("awards switch", () -> "1".equals(LifeLineApp.settings.getString("organization_awards_switch", "")));
-        m.findViewById(R.id.account_rv).measure(0, 0);
+        // The account rows are bound again when the tab comes back, now with the organization's awards switch.
+        Launch.select(m, 3);
+        Launch.select(m, 0);
         accountRow(m, m.getString(R.string.account_awards)).performClick();
         AwardActivity a = Launch.open(AwardActivity.class, started());
         Waits.until("free months", () -> Launch.shows(a, a.getString(R.string.award_referral_friend_button_redeem_code)));

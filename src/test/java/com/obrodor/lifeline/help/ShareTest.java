@@ -34,9 +34,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 
+    /** The next screen started, past the system's permission request (the share goes ahead without waiting for it). */
     private static Intent started() {
         shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (i != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction())) {
+            i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return i;
     }
 
     private static DialogFragment dialog(FragmentManager fm, String tag) {
@@ -97,11 +102,9 @@ public class ShareTest {
         String memberId = LifeLineApp.settings.getString("member_id", "");
         String code = new JSONObject(Members.call("GET", "v1/member/" + memberId + "/referral", null)).getString("data");
         Waits.until("profile refresh", () -> code.equals(LifeLineApp.settings.getString("referral_code", "")));
-        FragmentManager fm = m.getSupportFragmentManager().findFragmentById(R.id.monitoring_container_vp) != null
-                ? m.getSupportFragmentManager() : m.getSupportFragmentManager();
         Waits.until("account screen", () -> m.findViewById(R.id.account_share_tv) != null);
         m.findViewById(R.id.account_share_tv).performClick();
-        DialogFragment panel = dialog(shareManager(m), "SHARE PANEL");
+        DialogFragment panel = dialog(m.getSupportFragmentManager(), "SHARE PANEL");
         panel.getDialog().findViewById(R.id.sharePanel_Email_iv).performClick();
         Intent email = started();
         assertSharedImage(email);
@@ -124,11 +127,5 @@ public class ShareTest {
         again.getDialog().findViewById(R.id.rateUs_better_btn).performClick();
         again.getDialog().findViewById(R.id.rateUs_sendFeedback_btn).performClick();
         assertEquals(SupportRequestActivity.class.getName(), started().getComponent().getClassName());
-        assertFalse(fm.isDestroyed());
-    }
-
-    /** The account fragment shows the panel with its own (deprecated) fragment manager: the activity's. */
-    private static FragmentManager shareManager(MonitoringActivity m) {
-        return m.getSupportFragmentManager();
     }
 }

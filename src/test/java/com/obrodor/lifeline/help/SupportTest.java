@@ -77,6 +77,8 @@ public class SupportTest {
     @Test
     public void signedOutSupportRequestChecksNameAndPhone() throws Exception {
         WalkthroughActivity walkthrough = Launch.fromSplash(WalkthroughActivity.class);
+        // The splash asks the server for its meta values (the support topics among them).
+        Waits.until("meta", () -> com.obrodor.lifeline.LifeLineApp.metaSuccess);
         walkthrough.findViewById(R.id.walkthrough_getStarted_btn).performClick();
         GetStartedActivityLegacy getStarted = Launch.open(GetStartedActivityLegacy.class, Launch.next(GetStartedActivityLegacy.class));
         getStarted.findViewById(R.id.getStarted_alreadyAccount_tv).performClick();
