@@ -62,6 +62,9 @@ public class GoogleGameUtil implements GoogleApiHelper.OnConnected {
 
             // Runs right after the fetch starts, so it sees local statuses, not remote ones.
             unlockAll();
+        } else if (!mGoogleApiHelper.isSignedIn()) {
+            // The helper's location client connects first; wait for the games client's connection.
+            mGoogleApiHelper.addOnConnectedHandle(this);
         }
     }
 

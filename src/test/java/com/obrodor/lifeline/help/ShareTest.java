@@ -75,7 +75,14 @@ public class ShareTest {
         shadowOf(m.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), twitter);
 
         m.findViewById(R.id.safetyMonitoring_referFriend_iv).performClick();
-        DialogFragment refer = dialog(m.getSupportFragmentManager(), "Refer_Friend");
+        // The Safety tab shows the dialog with its own child fragment manager.
+        androidx.fragment.app.Fragment safety = null;
+        for (androidx.fragment.app.Fragment f : m.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.obrodor.lifeline.fragment.SafetyMonitoringFragment) {
+                safety = f;
+            }
+        }
+        DialogFragment refer = dialog(safety.getChildFragmentManager(), "Refer_Friend");
         TextView codeTv = refer.getDialog().findViewById(R.id.referFriend_code);
         Waits.until("referral code", () -> codeTv.getText().toString().contains(code));
         assertTrue(refer.getDialog().findViewById(R.id.referFriend_email_iv).isEnabled());
