@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -20,6 +21,10 @@ import com.obrodor.lifeline.activity.MonitoringActivity;
 import com.obrodor.lifeline.activity.SupportRequestActivity;
 
 import org.json.JSONObject;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +38,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
+
+    /**
+     * FileProvider keeps each authority's roots in a static cache, while every test here gets a fresh external
+     * storage folder: forget the roots of the test before, as a new process would.
+     */
+    @Before
+    public void freshFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     /** The next screen started, past the system's permission request (the share goes ahead without waiting for it). */
     private static Intent started() {
