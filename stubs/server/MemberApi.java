@@ -49,7 +49,10 @@ class MemberApi {
         if (c.at("POST", "v1|v3/member/validate")) return validateCode(c);
         if (c.at("POST", "v1/phone/verification")) {
             JsonObject check = mS.phoneCheck(c.str("phone"));
-            return env(check.get("status").getAsInt(), "", check.get("data"));
+            int status = check.get("status").getAsInt();
+            // A carrier check wants a mobile line: a landline or VoIP number answers 107, "mobile required".
+            if (c.str("carrier").equals("true") && (status == 101 || status == 105)) status = 107;
+            return env(status, "", check.get("data"));
         }
         if (c.at("POST", "v1/code/validate")) return validateReferral(c);
         if (c.at("POST", "user/login")) return login(c);

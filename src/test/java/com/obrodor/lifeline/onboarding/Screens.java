@@ -41,6 +41,15 @@ final class Screens {
         return started[0];
     }
 
+    /** The next screen of the app started so far, or null (the permission request passed over). */
+    static Intent started() {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
+    }
+
     /** Starts the screen the Intent names, as the system would. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T open(Intent intent) throws Exception {

@@ -1,0 +1,113 @@
+package com.obrodor.lifeline.onboarding;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obrodor.lifeline.LifeLineApp;
+import com.obrodor.lifeline.Members;
+import com.obrodor.lifeline.R;
+import com.obrodor.lifeline.Waits;
+import com.obrodor.lifeline.activity.FindEnterpriseActivity;
+import com.obrodor.lifeline.activity.GetStartedActivityLegacy;
+import com.obrodor.lifeline.activity.VerifyEnterpriseActivity;
+import com.obrodor.lifeline.fragment.AccessRequestedDialogFragment;
+import com.obrodor.lifeline.fragment.EnterpriseValidateDialogFragment;
+import com.obrodor.lifeline.fragment.OrganizationEmailDialogFragment;
+import com.obrodor.lifeline.fragment.RequestAccessDialogFragment;
+import com.obrodor.lifeline.ui.verifycode.VerifyCodeActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** J16 find and join an organization, J17 its member's sign-up by phone, J19 asking its administrators for access. */
+@RunWith(RobolectricTestRunner.class)
+public class EnterpriseTest {
+
+    /** From get started with the given email, to the loaded organization list. */
+    private static FragmentActivity findEnterprise(String email) throws Exception {
+        Activity getStarted = Screens.open(new Intent(RuntimeEnvironment.getApplication(), GetStartedActivityLegacy.class));
+        ((EditText) getStarted.findViewById(R.id.getStarted_fullName)).setText("Mary Jackson");
+        ((EditText) getStarted.findViewById(R.id.getStarted_emailAddress)).setText(email);
+        getStarted.findViewById(R.id.getStarted_enterprise_btn).performClick();
+        Intent intent = Screens.next("find enterprise");
+        assertEquals(FindEnterpriseActivity.class.getName(), intent.getComponent().getClassName());
+        FragmentActivity find = Screens.open(intent);
+        RecyclerView list = find.findViewById(R.id.findEnteprise_list_rv);
+        Waits.until("organization list", () -> list.getChildCount() >= 3);
+        return find;
+    }
+
+    private static void tapRow(FragmentActivity find, String name) {
+        RecyclerView list = find.findViewById(R.id.findEnteprise_list_rv);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screens.shows(list.getChildAt(i), name)) {
+                list.getChildAt(i).findViewById(R.id.container_enterprise_item).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    @Test
+    public void memberOfOrganizationJoinsAndSignsUpByPhone() throws Exception {
+        String phone = Members.newPhone();
+        FragmentActivity find = findEnterprise("student" + phone + "@northfield.example.org");
+        tapRow(find, "Northfield University");
+        Intent intent = Screens.next("verify enterprise");
+        assertEquals(VerifyEnterpriseActivity.class.getName(), intent.getComponent().getClassName());
+
+        Activity verify = Screens.open(intent);
+        ((EditText) verify.findViewById(R.id.verifyEnterprise_phoneNumber_et)).setText(phone);
+        verify.findViewById(R.id.verifyEnterprise_verify_btn).performClick();
+        assertEquals(VerifyCodeActivity.class.getName(), Screens.next("verify code").getComponent().getClassName());
+        Waits.until("organization settings", () -> LifeLineApp.settings.contains("organization_demographic_field"));
+        assertEquals("1", LifeLineApp.settings.getString("organization_demographic_field", ""));
+        JSONObject member = new JSONObject(Members.call("GET", "v1/member/" + LifeLineApp.settings.getString("member_id", ""), null)).getJSONObject("data");
+        assertEquals("12", member.getString("organization_id"));
+        assertEquals("enterprise", member.getString("type"));
+    }
+
+    /** An email not of the organization: ask for another; when that fails too, say so; at the next failure offer the request to its administrators. */
+    @Test
+    public void emailOutsideOrganizationEndsInAccessRequest() throws Exception {
+        String phone = Members.newPhone();
+        FragmentActivity find = findEnterprise("visitor" + phone + "@example.com");
+        tapRow(find, "Northfield University");
+        Waits.until("other email dialog", () -> Screens.dialog(find, OrganizationEmailDialogFragment.class) != null);
+        View emailDialog = Screens.dialog(find, OrganizationEmailDialogFragment.class).getView();
+        ((EditText) emailDialog.findViewById(R.id.organizationEmail_email_et)).setText("visitor" + phone + "@example.net");
+        emailDialog.findViewById(R.id.organizationEmail_continue_btn).performClick();
+        Waits.until("validate dialog", () -> Screens.dialog(find, EnterpriseValidateDialogFragment.class) != null);
+        assertEquals("visitor" + phone + "@example.net", LifeLineApp.settings.getString("email", ""));
+        Screens.dialog(find, EnterpriseValidateDialogFragment.class).getView().findViewById(R.id.enterpriseValidate_tryAgain_btn).performClick();
+        ((EditText) emailDialog.findViewById(R.id.organizationEmail_email_et)).setText("visitor" + phone + "@example.org");
+        emailDialog.findViewById(R.id.organizationEmail_continue_btn).performClick();
+        Waits.until("request access dialog", () -> Screens.dialog(find, RequestAccessDialogFragment.class) != null);
+        View request = Screens.dialog(find, RequestAccessDialogFragment.class).getView();
+        assertEquals(View.VISIBLE, request.findViewById(R.id.requestAccess_infoRequest_tv).getVisibility());
+        request.findViewById(R.id.requestAccess_request_btn).performClick();
+        Waits.until("access requested", () -> Screens.dialog(find, AccessRequestedDialogFragment.class) != null);
+    }
+
+    /** An inactive organization offers the request form at once, without the administrators' note. */
+    @Test
+    public void inactiveOrganizationOffersRequest() throws Exception {
+        FragmentActivity find = findEnterprise("crew" + Members.newPhone() + "@harbor.example.com");
+        tapRow(find, "Harbor Logistics");
+        Waits.until("request access dialog", () -> Screens.dialog(find, RequestAccessDialogFragment.class) != null);
+        RequestAccessDialogFragment request = Screens.dialog(find, RequestAccessDialogFragment.class);
+        assertEquals(View.GONE, request.getView().findViewById(R.id.requestAccess_infoRequest_tv).getVisibility());
+        assertNotNull(request);
+    }
+}
