@@ -30,6 +30,7 @@ import androidx.core.view.WindowCompat;
 
 import com.obrodor.lifeline.LifeLineApp;
 import com.obrodor.lifeline.custom.TintHelper;
+import com.obrodor.lifeline.ui.signin.GetStartedActivity;
 import com.obrodor.lifeline.util.GoogleApiHelper;
 import com.obrodor.lifeline.util.GoogleGameUtil;
 import com.obrodor.lifeline.util.GoogleGeofenceUtil;
@@ -236,9 +237,12 @@ public class BaseActivity extends AppCompatActivity implements SensorEventListen
 
     // region Dialogs and navigation
 
-    /** The server says this member already exists: sign in instead. */
+    /**
+     * The server says this member already exists: sign in instead, on the screen that signs in by
+     * the name and email already typed (it fills its fields from those prefs).
+     */
     public void redirectSignIn() {
-        Intent intent = new Intent(this, SignInActivity.class);
+        Intent intent = new Intent(this, GetStartedActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
     }
