@@ -28,8 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -110,9 +108,8 @@ public class GetStartedTest {
 
         GetStartedActivity screen = open();
         signIn(screen, "Ida Stranger", "", employeeId);
-        Waits.until("refusal", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        Waits.until("refusal", () -> "Check your details and try again.".equals(Screen.dialogMessage()));
         AlertDialog refusal = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Check your details and try again.", shadowOf(refusal).getMessage().toString());
         assertNull(Screen.nextStarted());
         assertTrue(screen.findViewById(R.id.getStarted_sign_in_btn).isEnabled());
         refusal.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -155,13 +152,14 @@ public class GetStartedTest {
     /** J13: five taps within five seconds open the selector; the choice is stored and the next Ktor call uses it. */
     @Test
     public void fiveQuickTapsOpenEnvironmentSelectorAndChoiceIsUsed() throws Exception {
+        // The screen times taps by the wall clock (System.currentTimeMillis), so the pause is a real one.
         GetStartedActivity screen = open();
         View area = screen.findViewById(R.id.changeEnvironmentArea);
         // Four taps, then a pause longer than the window: the fifth starts a new count.
         for (int i = 0; i < 4; i++) {
             Screen.tap(area);
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Thread.sleep(5100);
         Screen.tap(area);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(screen.getSupportFragmentManager().findFragmentByTag(GetStartedActivity.TAG));
@@ -186,8 +184,6 @@ public class GetStartedTest {
 
         // The next call goes out on the chosen environment's base and reaches the server.
         signIn(screen, "Nobody Known", "nobody" + Members.newPhone() + "@example.com", "");
-        Waits.until("answer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("Check your details and try again.",
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        Waits.until("answer", () -> "Check your details and try again.".equals(Screen.dialogMessage()));
     }
 }

@@ -1,7 +1,6 @@
 package com.obrodor.lifeline.verify;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,6 +50,7 @@ public class SignUpTest {
     private static void pickCountry(SignUpActivity screen, String code, String name, String alpha) {
         Screen.tap(screen.findViewById(R.id.country_field));
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Screen.nextStarted();
         assertEquals(FindCountryActivity.class.getName(), picker.getComponent().getClassName());
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent()
                 .putExtra("countrycode", code).putExtra("countryname", name).putExtra("countryalpha", alpha));
@@ -106,9 +105,7 @@ public class SignUpTest {
         pickCountry(screen, "1", "United States", "US");
         assertFalse(countryError.getVisibility() == View.VISIBLE);
         screen.findViewById(R.id.signup_button).performClick();
-        Waits.until("refusal", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog refusal = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Check your details and try again.", shadowOf(refusal).getMessage().toString());
+        Waits.until("refusal", () -> "Check your details and try again.".equals(Screen.dialogMessage()));
         assertNull(Screen.nextStarted());
         assertFalse(LifeLineApp.settings.contains("member_id"));
     }

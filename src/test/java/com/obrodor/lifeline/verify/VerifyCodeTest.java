@@ -35,14 +35,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class VerifyCodeTest {
 
     /**
-     * A member of Harbor Logistics (sirens off) as VerifyConsumer/VerifyEnterprise leave it: created on the
-     * server, progress "Verify". Returns the member_id.
+     * A consumer as VerifyConsumerActivity leaves it: created on the server, progress "Verify". Returns the
+     * member_id.
      */
     private static String createdMember() throws Exception {
         String phone = Members.newPhone();
-        JSONObject member = Members.createMember("Code Tester", "code" + phone + "@harbor.example.com", phone, "27");
+        JSONObject member = Members.createMember("Code Tester", "code" + phone + "@example.com", phone, "1");
         LifeLineApp.settings.edit().putString("member_id", member.getString("member_id"))
-                .putString("phone", phone).putString("country_alpha", "US").putString("organization_id", "27")
+                .putString("phone", phone).putString("country_alpha", "US").putString("organization_id", "1")
                 .putString("mobileCarrier", "Northwind Mobile").putString("registration_progress", "Verify").commit();
         return member.getString("member_id");
     }
@@ -65,9 +65,9 @@ public class VerifyCodeTest {
 
         VerifyCodeActivity screen = Robolectric.buildActivity(VerifyCodeActivity.class, next[0]).setup().get();
         Waits.until("code sent", () -> Screen.shows(screen, "Code sent"));
-        // The organization's siren default and the device info reach the app and the server.
+        // The organization's siren default (on) and the device info reach the app and the server.
         Waits.until("siren setting", () -> LifeLineApp.settings.contains("siren_lights"));
-        assertFalse(LifeLineApp.settings.getBoolean("siren_lights", true));
+        assertTrue(LifeLineApp.settings.getBoolean("siren_lights", false));
         Waits.until("device info", () -> {
             try {
                 return serverMember(id).getString("carrier").equals("Northwind Mobile");
