@@ -237,10 +237,7 @@ public class BaseActivity extends AppCompatActivity implements SensorEventListen
 
     // region Dialogs and navigation
 
-    /**
-     * The server says this member already exists: sign in instead, on the screen that signs in by
-     * the name and email already typed (it fills its fields from those prefs).
-     */
+    /** The server says this member already exists: sign in by the name and email already typed. */
     public void redirectSignIn() {
         Intent intent = new Intent(this, GetStartedActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
