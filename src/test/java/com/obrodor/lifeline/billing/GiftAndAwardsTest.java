@@ -1,0 +1,115 @@
+package com.obrodor.lifeline.billing;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obrodor.lifeline.LifeLineApp;
+import com.obrodor.lifeline.Members;
+import com.obrodor.lifeline.R;
+import com.obrodor.lifeline.Waits;
+import com.obrodor.lifeline.activity.AwardActivity;
+import com.obrodor.lifeline.activity.FindCountryActivity;
+import com.obrodor.lifeline.activity.GiftAppActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The gift form (J: gift the app) and the awards list with its free-months header. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftAndAwardsTest {
+
+    private static String shown(Activity a, int id) {
+        TextView view = a.findViewById(id);
+        return view.getVisibility() == View.VISIBLE ? view.getText().toString() : "";
+    }
+
+    @Test
+    public void giftFormChecksEachFieldAndAnUnpaidStoreBuysNothing() throws Exception {
+        Members.registered("1");
+        GiftAppActivity gift = Robolectric.buildActivity(GiftAppActivity.class).setup().get();
+        View buy = gift.findViewById(R.id.giftApp_purchaseGift_btn);
+
+        buy.performClick();
+        assertEquals(gift.getString(R.string.required), shown(gift, R.id.giftApp_invalid_name_error));
+        assertEquals(gift.getString(R.string.required), shown(gift, R.id.giftApp_invalid_email_error));
+        assertEquals(gift.getString(R.string.required_country_and_phone), shown(gift, R.id.giftApp_invalid_phone_error));
+
+        ((TextView) gift.findViewById(R.id.giftApp_fullNameRecipient_et)).setText("Jane");
+        ((TextView) gift.findViewById(R.id.giftApp_emailRecipient_et)).setText("jane@");
+        ((TextView) gift.findViewById(R.id.giftApp_mobileNumberRecipient_et)).setText(Members.newPhone());
+        buy.performClick();
+        assertEquals(gift.getString(R.string.first_last_name_required), shown(gift, R.id.giftApp_invalid_name_error));
+        assertEquals(gift.getString(R.string.invalid_email), shown(gift, R.id.giftApp_invalid_email_error));
+        // A number without a country is not enough.
+        assertEquals(gift.getString(R.string.required_country_and_phone), shown(gift, R.id.giftApp_invalid_phone_error));
+
+        // The country from the picker, as FindCountryActivity hands it back.
+        View country = gift.findViewById(R.id.giftApp_countryName_et);
+        long now = SystemClock.uptimeMillis();
+        country.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
+        ShadowActivity.IntentForResult picker = shadowOf(gift).getNextStartedActivityForResult();
+        assertEquals(FindCountryActivity.class.getName(), picker.intent.getComponent().getClassName());
+        shadowOf(gift).receiveResult(picker.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("countrycode", "1").putExtra("countryname", "United States").putExtra("countryalpha", "US"));
+        ((TextView) gift.findViewById(R.id.giftApp_fullNameRecipient_et)).setText("Jane Roe");
+        ((TextView) gift.findViewById(R.id.giftApp_emailRecipient_et)).setText("jane" + System.nanoTime() + "@example.com");
+        ((CheckBox) gift.findViewById(R.id.giftApp_oneYear_cb)).setChecked(true);
+        buy.performClick();
+        assertEquals("", shown(gift, R.id.giftApp_invalid_phone_error));
+        assertTrue(!buy.isEnabled());
+        // The phone verifies, then the purchase is refused by the unpaid store: no gift is sent.
+        Waits.until("the purchase refused", buy::isEnabled);
+        assertEquals("", shown(gift, R.id.giftApp_invalid_phone_error));
+        assertNull(gift.getSupportFragmentManager().findFragmentByTag("COVERAGE"));
+    }
+
+    @Test
+    public void awardsListTheBadgesAndRedeemEarnedFreeMonths() throws Exception {
+        String memberId = Members.registered("1");
+        // A friend joins with this member's referral code: one free month earned.
+        String code = new JSONObject(Members.call("GET", "v1/member/" + memberId + "/referral", null)).getString("data");
+        String phone = Members.newPhone();
+        Members.call("POST", "v1/member", new JSONObject().put("name", "Friend Doe").put("email", "friend" + phone + "@example.com")
+                .put("phone", phone).put("country_code", "1").put("organization_id", "1").put("code", code).toString());
+
+        AwardActivity awards = Robolectric.buildActivity(AwardActivity.class).setup().get();
+        RecyclerView list = awards.findViewById(R.id.award_listBadge_rv);
+        assertEquals(1 + 4, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 8000);
+        View first = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Priceless gifter", ((TextView) first.findViewById(R.id.badge_title_tv)).getText().toString());
+        // Not earned yet: how to earn it, and no dialog on a tap.
+        assertEquals("Gift the app to someone.", ((TextView) first.findViewById(R.id.badge_description_tv)).getText().toString());
+        assertTrue(!first.findViewById(R.id.badge_item_ll).hasOnClickListeners());
+
+        Waits.until("the free months", () -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 8000);
+            TextView action = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.award_rewardAction_btn);
+            return action.getText().toString().equals(awards.getString(R.string.award_referral_friend_button_redeem_code));
+        });
+        String before = LifeLineApp.settings.getString("expiration_date", "");
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.award_rewardAction_btn).performClick();
+        Waits.until("the coverage dialog", () -> awards.getSupportFragmentManager().findFragmentByTag("COVERAGE") != null);
+        JSONObject member = new JSONObject(Members.call("GET", "v1/member/" + memberId, null)).getJSONObject("data");
+        assertEquals(member.getString("expiration_date"), LifeLineApp.settings.getString("expiration_date", ""));
+        assertTrue(member.getString("expiration_date").compareTo(before) > 0);
+    }
+}
