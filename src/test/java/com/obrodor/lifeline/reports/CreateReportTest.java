@@ -1,0 +1,149 @@
+package com.obrodor.lifeline.reports;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.location.Address;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.obrodor.lifeline.Members;
+import com.obrodor.lifeline.R;
+import com.obrodor.lifeline.Waits;
+import com.obrodor.lifeline.activity.AddReportActivity;
+import com.obrodor.lifeline.activity.CreateReportActivity;
+import com.obrodor.lifeline.activity.MonitoringActivity;
+import com.obrodor.lifeline.activity.PickAddressActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowGeocoder;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CreateReportTest {
+
+    static Intent next(Activity from, Class<?> wanted) {
+        Intent i;
+        while ((i = shadowOf(from).getNextStartedActivity()) != null) {
+            if (i.getComponent() != null && wanted.getName().equals(i.getComponent().getClassName())) return i;
+        }
+        throw new AssertionError("no " + wanted.getSimpleName() + " started");
+    }
+
+    /** Reports tab → Add report → category → address (geocoded) → message; returns the create screen. */
+    static CreateReportActivity reachCreate(int category) {
+        Place.at(Place.LAT, Place.LON);
+        Address address = new Address(Locale.US);
+        address.setAddressLine(0, "233 S Wacker Dr");
+        address.setAddressLine(1, "Chicago, IL 60606");
+        MonitoringActivity main = Robolectric.buildActivity(MonitoringActivity.class).setup().get();
+        ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.monitoring_menu_tl)).getTabAt(1).select();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        main.findViewById(R.id.reports_add_report_btn).performClick();
+        AddReportActivity add = Robolectric.buildActivity(AddReportActivity.class, next(main, AddReportActivity.class)).setup().get();
+        add.findViewById(category).performClick();
+        org.robolectric.android.controller.ActivityController<PickAddressActivity> controller =
+                Robolectric.buildActivity(PickAddressActivity.class, next(add, PickAddressActivity.class)).create();
+        PickAddressActivity pick = controller.get();
+        try {
+            ((ShadowGeocoder) org.robolectric.shadow.api.Shadow.extract(Place.field(pick, "geocoder")))
+                    .setFromLocation(Collections.singletonList(address));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        controller.start().postCreate(null).resume().visible();
+        TextView current = pick.findViewById(R.id.pick_address_current_address_tv);
+        Waits.until("geocoded address", () -> current.getText().toString().contains("Wacker"));
+        pick.findViewById(R.id.pick_address_next).performClick();
+        return Robolectric.buildActivity(CreateReportActivity.class, next(pick, CreateReportActivity.class)).setup().get();
+    }
+
+    static JSONObject nearbyReport(String memberId, String message) throws Exception {
+        JSONObject all = new JSONObject(Members.call("POST", "v4/geofence/all", new JSONObject()
+                .put("member_id", memberId).put("lat", Place.LAT).put("lon", Place.LON).toString()));
+        JSONArray locs = all.getJSONObject("data").getJSONArray("locations");
+        JSONArray data = all.getJSONObject("data").getJSONArray("data_locations");
+        for (int i = 0; i < locs.length(); i++) {
+            if (data.getJSONObject(i).optString("msg_enter").endsWith(message)) return locs.getJSONObject(i);
+        }
+        return null;
+    }
+
+    /** J35: a disturbance reported anonymously with a message is posted and then shows nearby. */
+    @Test
+    public void reportIsPostedAndShowsNearby() throws Exception {
+        String memberId = Members.registered("12");
+        CreateReportActivity create = reachCreate(R.id.add_report_disturbance_rl);
+        assertEquals("233 S Wacker Dr, Chicago, IL 60606",
+                ((TextView) create.findViewById(R.id.create_report_location_tv)).getText().toString());
+        String message = "Loud fight outside " + Members.newPhone();
+        ((EditText) create.findViewById(R.id.create_report_message_et)).setText(message);
+        ((SwitchCompat) create.findViewById(R.id.create_report_anonymous_sw)).setChecked(true);
+        assertTrue(shadowOf(create).clickMenuItem(R.id.menu_create_report_create));
+        Waits.until("back to the main screen", () -> create.isFinishing());
+        next(create, MonitoringActivity.class);
+
+        JSONObject report = nearbyReport(memberId, message);
+        assertNotNull("report not nearby", report);
+        assertEquals("disturbance", report.getString("sub_type"));
+        JSONObject details = new JSONObject(Members.call("POST", "v4/geofence/details", new JSONObject()
+                .put("id", report.getString("id")).put("type", "report").put("is_geofence", false).toString()));
+        assertEquals("1", details.getJSONObject("data").getString("anonymous"));
+        assertEquals("", details.getJSONObject("data").getString("reported_by"));
+    }
+
+    /** A photo pick that returns nothing warns and the report goes without a picture; an empty message still posts. */
+    @Test
+    public void missingPhotoAndEmptyMessage() throws Exception {
+        String memberId = Members.registered("12");
+        CreateReportActivity create = reachCreate(R.id.add_report_other_rl);
+        shadowOf(create.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_MEDIA_IMAGES);
+        create.findViewById(R.id.create_report_add_pic_iv).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment sheet = create.getSupportFragmentManager().getFragments()
+                .get(create.getSupportFragmentManager().getFragments().size() - 1);
+        sheet.getView().findViewById(R.id.report_image_from_gallery).performClick();
+        Intent chooser = shadowOf(create).getNextStartedActivityForResult().intent;
+        // The gallery comes back without a picture.
+        shadowOf(create).receiveResult(chooser, Activity.RESULT_OK, new Intent());
+        assertTrue(TestViews.texts(create.getWindow().getDecorView()).contains(
+                create.getString(R.string.create_report_error_updloading_picture)));
+        assertTrue(shadowOf(create).clickMenuItem(R.id.menu_create_report_create));
+        Waits.until("back to the main screen", () -> create.isFinishing());
+        JSONObject report = nearbyReport(memberId, "reported nearby: ");
+        assertNotNull("report not nearby", report);
+        JSONObject details = new JSONObject(Members.call("POST", "v4/geofence/details", new JSONObject()
+                .put("id", report.getString("id")).put("type", "report").put("is_geofence", false).toString()));
+        assertEquals("", details.getJSONObject("data").getString("media_detail_url"));
+        assertEquals("0", details.getJSONObject("data").getString("anonymous"));
+    }
+
+    /** Without a category nothing goes on: Cancel leaves the screen and starts no address step. */
+    @Test
+    public void noCategoryStartsNothing() {
+        AddReportActivity add = Robolectric.buildActivity(AddReportActivity.class).setup().get();
+        add.findViewById(R.id.add_report_cancel_tv).performClick();
+        assertTrue(add.isFinishing());
+        Intent i;
+        while ((i = shadowOf(add).getNextStartedActivity()) != null) {
+            assertFalse(PickAddressActivity.class.getName().equals(i.getComponent().getClassName()));
+        }
+    }
+}
