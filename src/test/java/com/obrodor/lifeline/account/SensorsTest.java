@@ -1,0 +1,110 @@
+package com.obrodor.lifeline.account;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.TextView;
+
+import com.android.volley.RequestQueue;
+import com.obrodor.lifeline.LifeLineApp;
+import com.obrodor.lifeline.Members;
+import com.obrodor.lifeline.R;
+import com.obrodor.lifeline.Waits;
+import com.obrodor.lifeline.activity.MonitoringActivity;
+import com.obrodor.lifeline.activity.TestAltitudeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowGeocoder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J50 the member refresh and the ZIP from the first location fix, J68 the altitude test. */
+@RunWith(RobolectricTestRunner.class)
+public class SensorsTest {
+
+    static Location fix(double lat, double lon, double altitude) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lon);
+        l.setAltitude(altitude);
+        l.setAccuracy(5);
+        l.setTime(System.currentTimeMillis());
+        return l;
+    }
+
+    @Test
+    public void memberRefreshAndZipFromFirstFix() throws Exception {
+        String id = Members.registered("12");
+        // Changed on the server since the phone last stored the member.
+        Members.call("PUT", "v1/member/" + id, "{\"_method\":\"put\",\"height\":\"6' 1\\\"\",\"eye_color\":\"green\"}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Address address = new Address(Locale.US);
+        address.setCountryCode("US");
+        address.setPostalCode("60614");
+        ShadowGeocoder.setIsPresent(true);
+        MonitoringActivity main = Screens.fromSplash(MonitoringActivity.class);
+        Waits.until("member refreshed", () -> "green".equals(LifeLineApp.settings.getString("eye_color", "")));
+        assertEquals("6' 1\"", LifeLineApp.settings.getString("height", ""));
+
+        shadowOf(new Geocoder(main)).setFromLocation(Collections.singletonList(address));
+        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix(41.92, -87.65, 180));
+        Waits.until("zip stored", () -> "60614".equals(LifeLineApp.settings.getString("zip", "")));
+        Waits.until("zip on the server", () -> {
+            try {
+                return "60614".equals(RegistrationTest.member(id).getString("zip"));
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    @Test
+    public void altitudeTestReadsBarometerAndAsksElevation() throws Exception {
+        Members.registered("12");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor barometer = ShadowSensor.newInstance(Sensor.TYPE_PRESSURE);
+        shadowOf(sensors).addSensor(barometer);
+        TestAltitudeActivity screen = Screens.open(TestAltitudeActivity.class, new Intent());
+
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(barometer).setValues(new float[]{1002.5f}).setTimestamp(1).build());
+        assertEquals(1002.5f, LifeLineApp.BAROMETRIC_PRESSURE, 0.001f);
+        shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix(41.92, -87.65, 180));
+
+        // The elevation look-up goes to an outside host with the placeholder key: it is held back
+        // here and only its address is checked.
+        RequestQueue queue = LifeLineApp.get().getRequestQueue();
+        queue.stop();
+        List<String> asked = new ArrayList<>();
+        try {
+            screen.findViewById(R.id.altitude_button).performClick();
+            queue.cancelAll(request -> asked.add(request.getUrl()));
+        } finally {
+            queue.start();
+        }
+        assertTrue(((TextView) screen.findViewById(R.id.altitude_street_level)).getText().toString().contains("180.0"));
+        assertTrue(((TextView) screen.findViewById(R.id.altitude_barometric)).getText().toString().contains("1002.5"));
+        assertEquals(1, asked.size());
+        assertTrue(asked.get(0).startsWith("https://maps.googleapis.com/maps/api/elevation/json?locations=41.92,-87.65&key="));
+    }
+}
