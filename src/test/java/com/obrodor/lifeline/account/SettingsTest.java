@@ -52,6 +52,12 @@ public class SettingsTest {
         // J66: the callback language row shows the organization's language and opens the list of its languages.
         Intent language = clickRow(list, LifeLineApp.settings.getString("organization_language_name", "English"));
         assertEquals(LanguageAlertsActivity.class.getName(), language.getComponent().getClassName());
+        LanguageAlertsActivity languages = Screens.open(LanguageAlertsActivity.class, language);
+        RecyclerView choices = languages.findViewById(R.id.language_alert_list_rv);
+        AccountTest.rowOf(choices, "Spanish").performClick();
+        assertEquals("Spanish", LifeLineApp.settings.getString("organization_language_name", ""));
+        shadowOf(main).receiveResult(language, shadowOf(languages).getResultCode(), shadowOf(languages).getResultIntent());
+        AccountTest.rowOf(list, "Spanish");
     }
 
     @Test
