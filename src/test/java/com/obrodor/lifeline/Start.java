@@ -29,7 +29,9 @@ import static org.robolectric.Shadows.shadowOf;
  * README command (b): starts the app from its launcher activity under Robolectric, with LifeLineApp as its
  * Application and the server stand-in that ServerListener started, follows the screens it routes to, then
  * prints the screen it reached with its texts and writes target/start.png.
- * Run: mvn -B test -Dtest=Start [-Dstart.prefs=key=value,key=value] (the prefs to start from; none by default).
+ * Run: mvn -B test -Dtest=Start [-Dstart.member=ORG] [-Dstart.prefs=key=value,key=value]
+ * (none stored by default; start.member registers a member of organization ORG on the server and stores what the
+ * finished registration leaves: "12" an organization member, "1" a consumer on trial; start.prefs adds prefs).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +39,10 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        String member = System.getProperty("start.member", "");
+        if (!member.isEmpty()) {
+            System.out.println("MEMBER " + Members.registered(member));
+        }
         String prefs = System.getProperty("start.prefs", "");
         for (String pair : prefs.split(",")) {
             if (pair.contains("=")) {

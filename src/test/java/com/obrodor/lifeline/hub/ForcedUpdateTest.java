@@ -12,8 +12,10 @@ import com.obrodor.lifeline.activity.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -36,7 +38,8 @@ public class ForcedUpdateTest {
         // no meta answer (the server's v1 resources can't be reached)
         LifeLineApp.API_URL = LifeLineApp.API_URL + "unreachable/";
 
-        SplashActivity splash = Launcher.launch();
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
         Waits.until("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
@@ -54,6 +57,11 @@ public class ForcedUpdateTest {
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.obrodor.lifeline", store.getDataString());
-        assertTrue(dialog.isShowing());
+
+        // back from the store without updating: the check runs again and the dialog is back
+        controller.pause().resume();
+        Waits.until("the update dialog again", () -> ShadowAlertDialog.getLatestAlertDialog() != dialog
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
