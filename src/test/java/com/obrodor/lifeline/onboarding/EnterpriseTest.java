@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 /** J16 find and join an organization, J17 its member's sign-up by phone, J19 asking its administrators for access. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,18 +96,21 @@ public class EnterpriseTest {
         Waits.until("request access dialog", () -> Screens.dialog(find, RequestAccessDialogFragment.class) != null);
         View request = Screens.dialog(find, RequestAccessDialogFragment.class).getView();
         assertEquals(View.VISIBLE, request.findViewById(R.id.requestAccess_infoRequest_tv).getVisibility());
+        assertEquals(View.VISIBLE, request.findViewById(R.id.requestAccess_request_btn).getVisibility());
         request.findViewById(R.id.requestAccess_request_btn).performClick();
         Waits.until("access requested", () -> Screens.dialog(find, AccessRequestedDialogFragment.class) != null);
     }
 
-    /** An inactive organization offers the request form at once, without the administrators' note. */
+    /** An inactive organization takes no requests: its dialog only lets the user try again. */
     @Test
-    public void inactiveOrganizationOffersRequest() throws Exception {
+    public void inactiveOrganizationTakesNoRequest() throws Exception {
         FragmentActivity find = findEnterprise("crew" + Members.newPhone() + "@harbor.example.com");
         tapRow(find, "Harbor Logistics");
         Waits.until("request access dialog", () -> Screens.dialog(find, RequestAccessDialogFragment.class) != null);
-        RequestAccessDialogFragment request = Screens.dialog(find, RequestAccessDialogFragment.class);
-        assertEquals(View.GONE, request.getView().findViewById(R.id.requestAccess_infoRequest_tv).getVisibility());
-        assertNotNull(request);
+        View request = Screens.dialog(find, RequestAccessDialogFragment.class).getView();
+        assertEquals(View.GONE, request.findViewById(R.id.requestAccess_infoRequest_tv).getVisibility());
+        assertEquals(View.GONE, request.findViewById(R.id.requestAccess_request_btn).getVisibility());
+        request.findViewById(R.id.requestAccess_tryAgain_btn).performClick();
+        assertNull(Screens.dialog(find, RequestAccessDialogFragment.class));
     }
 }
