@@ -95,8 +95,8 @@ public class PaidBillingTest {
         // The store here publishes no products, so no prices.
         assertNull(inventory.getSkuDetails(MONTH));
 
-        // The same store seen with another key (the apps' own): nothing verifies, nothing is owned.
-        String otherKey = Base64.getEncoder().encodeToString(forger.getPublic().getEncoded());
+        // The same store seen with the apps' own key: these test signatures don't verify, nothing is owned.
+        String otherKey = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAjGuqIjCc+ceLfsEgXi6F5cLbkWIAH1nAExMLp79iSTgrrD2QIdSCSgha0AnTN+P9oV9MPhI62vYC4weHRqrVja0j0506FUb7MyT15FyQuS0U7lIBjAID81gQ28LDclarg3NoYOwln5h/A/49BM6gay59U1CYHVgWumJ3da6JGmPUqpN5KiaBL5b7IeiBT4Ec0fCQhgTy59q8L9f+u3oI+g+eNAZHSdPcYbD/LJF4FTaPjdhM2zPQ+5OOJldq2yBog7GeoO4b15y6y4BbzKbCDMlPI+q/rpePTXG1XUGj3mbM03AtDah87jMzgwqoXwv230u4WvLBtLQY85gfQIBRSwIDAQAB";
         inventory = query(new IabHelper(RuntimeEnvironment.getApplication(), otherKey), result)[0];
         assertTrue(result[0].isSuccess());
         assertNull(inventory.getPurchase(MONTH));

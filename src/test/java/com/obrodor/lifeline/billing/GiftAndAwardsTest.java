@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,7 +69,7 @@ public class GiftAndAwardsTest {
                 .putExtra("countrycode", "1").putExtra("countryname", "United States").putExtra("countryalpha", "US"));
         ((TextView) gift.findViewById(R.id.giftApp_fullNameRecipient_et)).setText("Jane Roe");
         ((TextView) gift.findViewById(R.id.giftApp_emailRecipient_et)).setText("jane" + System.nanoTime() + "@example.com");
-        ((CheckBox) gift.findViewById(R.id.giftApp_oneYear_cb)).setChecked(true);
+        ((CompoundButton) gift.findViewById(R.id.giftApp_oneYear_cb)).setChecked(true);
         buy.performClick();
         assertEquals("", shown(gift, R.id.giftApp_invalid_phone_error));
         assertTrue(!buy.isEnabled());
