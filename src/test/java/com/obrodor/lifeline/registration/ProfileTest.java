@@ -92,4 +92,36 @@ public class ProfileTest {
         assertEquals("penicillin", member.getString("allergies"));
         assertEquals("3", member.getString("registration_step"));
     }
+
+    @Test
+    public void organizationWithoutDemographicsNeitherAsksNorSendsThem() throws Exception {
+        String memberId = Members.registered("12");
+        LifeLineApp.settings.edit().putString("organization_demographic_field", "0")
+                .putString("organization_broaden_inclusivity_switch", "1").commit();
+        // From the account screen: editing, not registering.
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
+                new Intent().putExtra("edit", true)).setup().get();
+        assertEquals(View.GONE, profile.findViewById(R.id.profile_sex_container_ll).getVisibility());
+        assertEquals(View.GONE, profile.findViewById(R.id.profile_birthday_rl).getVisibility());
+        assertEquals(View.GONE, profile.findViewById(R.id.profile_ethnicity_rl).getVisibility());
+
+        profile.findViewById(R.id.profile_height_rl).performClick();
+        profile.findViewById(R.id.height_done_tv).performClick();
+        profile.findViewById(R.id.profile_weight_rl).performClick();
+        profile.findViewById(R.id.weight_done_tv).performClick();
+        // Eye colour is still required.
+        shadowOf(profile).clickMenuItem(R.id.menu_profile_save);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.mTvEyeColorTittleValidator).getVisibility());
+        profile.findViewById(R.id.profile_eye_color_blue_ib).performClick();
+        shadowOf(profile).clickMenuItem(R.id.menu_profile_save);
+        Waits.until("the profile saved", profile::isFinishing);
+        assertNull(shadowOf(profile).getNextStartedActivity());
+
+        JSONObject member = new JSONObject(Members.call("GET", "v1/member/" + memberId, null)).getJSONObject("data");
+        assertEquals("blue", member.getString("eye_color"));
+        assertEquals("", member.optString("gender", ""));
+        assertEquals("", member.optString("birthday", ""));
+        assertEquals("1", member.getString("registration_step"));
+    }
 }
