@@ -78,6 +78,9 @@ public final class Members {
                 .putString("expiration_date", member.getString("expiration_date"))
                 .putString("disarm_code", "1234").putString("secret_alarm_code", "1235")
                 .putString("registration_progress", "Done").commit();
+        // the codes reach the server as DisarmCreateActivity sends them, or the member refresh clears them
+        call("PUT", "v1/member/" + member.getString("member_id"), new JSONObject().put("_method", "put")
+                .put("disarm_code", "1234").put("silent_alarm_code", "1235").put("registration_step", 2).toString());
         return member.getString("member_id");
     }
 }
