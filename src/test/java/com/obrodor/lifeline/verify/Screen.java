@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,6 +14,9 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
+
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What a user sees and does on a screen of these tests: texts shown, taps, the screen started next. */
@@ -42,6 +46,23 @@ final class Screen {
             }
         }
         return null;
+    }
+
+    /**
+     * Waits until a text shows, letting the main looper's clock run: a snackbar left by an earlier screen
+     * (material's SnackbarManager is static) has to animate out before the next one shows.
+     */
+    static void waitShown(Activity activity, String text) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!shows(activity, text)) {
+            assertTrue("timed out waiting for " + text, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     /** A finger down and up on the view, as a tap arrives at a touch listener. */

@@ -64,7 +64,7 @@ public class VerifyCodeTest {
         assertEquals(VerifyCodeActivity.class.getName(), next[0].getComponent().getClassName());
 
         VerifyCodeActivity screen = Robolectric.buildActivity(VerifyCodeActivity.class, next[0]).setup().get();
-        Waits.until("code sent", () -> Screen.shows(screen, "Code sent"));
+        Screen.waitShown(screen, "Code sent");
         // The organization's siren default (on) and the device info reach the app and the server.
         Waits.until("siren setting", () -> LifeLineApp.settings.contains("siren_lights"));
         assertTrue(LifeLineApp.settings.getBoolean("siren_lights", false));
@@ -88,13 +88,13 @@ public class VerifyCodeTest {
     public void wrongCodeIsRefusedAndCleared() throws Exception {
         String id = createdMember();
         VerifyCodeActivity screen = open();
-        Waits.until("code sent", () -> Screen.shows(screen, "Code sent"));
+        Screen.waitShown(screen, "Code sent");
         String code = serverMember(id).getString("verification_code");
         String wrong = String.format("%04d", (Integer.parseInt(code) + 1) % 10000);
 
         EditText full = screen.findViewById(R.id.verifyCode_full_code);
         full.setText(wrong);
-        Waits.until("invalid code", () -> Screen.shows(screen, "Invalid code"));
+        Screen.waitShown(screen, "Invalid code");
         assertEquals("", full.getText().toString());
         assertEquals("", ((EditText) screen.findViewById(R.id.verifyCode_code4_et)).getText().toString());
         assertNull(Screen.nextStarted());
@@ -111,7 +111,7 @@ public class VerifyCodeTest {
     public void fourResendsThenLockedOutForSixtySeconds() throws Exception {
         createdMember();
         VerifyCodeActivity screen = open();
-        Waits.until("code sent", () -> Screen.shows(screen, "Code sent"));
+        Screen.waitShown(screen, "Code sent");
         Button resend = screen.findViewById(R.id.verifyCode_resendCode_btn);
 
         for (int i = 0; i < 4; i++) {
