@@ -16,6 +16,7 @@ import com.obrodor.lifeline.activity.SplashActivity;
 import com.obrodor.lifeline.ui.verifycode.VerifyCodeActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,15 @@ public class VerifyCodeTest {
                 .putString("phone", phone).putString("country_alpha", "US").putString("organization_id", "1")
                 .putString("mobileCarrier", "Northwind Mobile").putString("registration_progress", "Verify").commit();
         return member.getString("member_id");
+    }
+
+    /**
+     * Lets this screen's snackbars time out and animate away: material's SnackbarManager is static, and a
+     * snackbar still current when the test ends would keep the next test's snackbars waiting for good.
+     */
+    @After
+    public void letSnackbarsRunOut() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
     }
 
     private static JSONObject serverMember(String id) throws Exception {
