@@ -71,6 +71,9 @@ class PlaceApi {
         if (c.at("POST", "v1/alert/*/minutes")) return minutes(c, c.arg(0));
         if (c.at("GET", "v1/alert/*/panic")) return panic(c.arg(0));
         if (c.at("POST", "v1/reports")) return createReport(c);
+        // AlertDetailsActivity's base is API_URL less its last two characters ("v1/" → "v").
+        if (c.at("GET", "v/reports/*")) return alert(c.arg(0));
+        if (c.at("GET", "v/reports/*/verify")) return verify(c.arg(0));
         if (c.at("POST", "v4/geofences")) return places(c, false);
         if (c.at("POST", "v4/geofence/all")) return places(c, true);
         if (c.at("POST", "v4/geofence/tracking")) return tracking(c);
@@ -261,6 +264,25 @@ class PlaceApi {
         return json(201, r);
     }
 
+    /** A report or organization place as the raw Alert the details screen reads. */
+    private Reply alert(String id) {
+        JsonObject loc = mS.mLocations.get(id);
+        if (loc == null || expired(loc)) return error(404, "report not found");
+        JsonObject org = mS.mOrganizations.get(str(loc, "organization_id"));
+        String icon = org != null ? mS.mRoot + "media/org-" + str(org, "id") + ".png" : "";
+        return ok(obj("id", id, "message", str(loc, "message"), "lat", number(str(loc, "lat")),
+                "lon", number(str(loc, "lon")), "address", str(loc, "address"), "created_at", str(loc, "created_at"),
+                "organization", obj("name", org != null ? str(org, "name") : str(loc, "reported_by"), "icon", obj("url", icon)),
+                "media", obj("url", str(loc, "media_url"))));
+    }
+
+    private Reply verify(String id) {
+        JsonObject loc = mS.mLocations.get(id);
+        if (loc == null || expired(loc)) return error(404, "report not found");
+        loc.addProperty("verified", "1");
+        return ok(obj("id", id, "verified", "1"));
+    }
+
     // Map places
 
     private static boolean expired(JsonObject loc) {
@@ -361,7 +383,9 @@ class PlaceApi {
 
     private Reply details(Call c) {
         JsonObject loc = mS.mLocations.get(c.str("id"));
-        if (loc == null || !str(loc, "type").equalsIgnoreCase(c.str("type")) || expired(loc)) {
+        // The details screen asks for mass alerts as "geofence".
+        boolean mass = str(loc, "type").equals("alert") && c.str("type").equals("geofence");
+        if (loc == null || !(mass || str(loc, "type").equalsIgnoreCase(c.str("type"))) || expired(loc)) {
             return env(102, "place not found", null);
         }
         JsonObject reporter = mS.mMembers.get(str(loc, "member_id"));

@@ -67,7 +67,12 @@ public class SupportMapFragment extends Fragment {
         mMainHandler.post(new Runnable() {
             @Override
             public void run() {
-                callback.onMapReady(mMap);
+                // A map whose view went away before it was ready answers when a view is back.
+                if (mViewReady) {
+                    callback.onMapReady(mMap);
+                } else {
+                    mPendingCallbacks.add(callback);
+                }
             }
         });
     }

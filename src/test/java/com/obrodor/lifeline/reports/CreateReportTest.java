@@ -69,7 +69,7 @@ public class CreateReportTest {
         }
         controller.start().postCreate(null).resume().visible();
         TextView current = pick.findViewById(R.id.pick_address_current_address_tv);
-        Waits.until("geocoded address", () -> current.getText().toString().contains("Wacker"));
+        Clock.until("geocoded address", () -> current.getText().toString().contains("Wacker"));
         pick.findViewById(R.id.pick_address_next).performClick();
         return Robolectric.buildActivity(CreateReportActivity.class, next(pick, CreateReportActivity.class)).setup().get();
     }
@@ -96,7 +96,7 @@ public class CreateReportTest {
         ((EditText) create.findViewById(R.id.create_report_message_et)).setText(message);
         ((SwitchCompat) create.findViewById(R.id.create_report_anonymous_sw)).setChecked(true);
         assertTrue(shadowOf(create).clickMenuItem(R.id.menu_create_report_create));
-        Waits.until("back to the main screen", () -> create.isFinishing());
+        Clock.until("back to the main screen", () -> create.isFinishing());
         next(create, MonitoringActivity.class);
 
         JSONObject report = nearbyReport(memberId, message);
@@ -123,10 +123,10 @@ public class CreateReportTest {
         Intent chooser = shadowOf(create).getNextStartedActivityForResult().intent;
         // The gallery comes back without a picture.
         shadowOf(create).receiveResult(chooser, Activity.RESULT_OK, new Intent());
-        assertTrue(TestViews.texts(create.getWindow().getDecorView()).contains(
+        Clock.until("photo warning", () -> TestViews.texts(create.getWindow().getDecorView()).contains(
                 create.getString(R.string.create_report_error_updloading_picture)));
         assertTrue(shadowOf(create).clickMenuItem(R.id.menu_create_report_create));
-        Waits.until("back to the main screen", () -> create.isFinishing());
+        Clock.until("back to the main screen", () -> create.isFinishing());
         JSONObject report = nearbyReport(memberId, "reported nearby: ");
         assertNotNull("report not nearby", report);
         JSONObject details = new JSONObject(Members.call("POST", "v4/geofence/details", new JSONObject()

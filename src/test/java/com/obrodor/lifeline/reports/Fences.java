@@ -66,4 +66,16 @@ final class Fences {
         }
         return null;
     }
+
+    /** Forgets the fences of earlier tests: the stand-in keeps them for the whole run. */
+    static void clear() {
+        try {
+            Object api = LocationServices.GeofencingApi;
+            synchronized (api) {
+                ((List<?>) Place.field(api, "mRegistrations")).clear();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
 }

@@ -57,9 +57,10 @@ public class GeofenceTest {
         answer.setGeofence(true);
         db.addTracking(answer);
         Place.at(Place.LAT, Place.LON);
+        Fences.clear();
 
         new BootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
-        Waits.until("fences registered", () -> Fences.registered().containsKey("801_report"));
+        Clock.until("fences registered", () -> Fences.registered().containsKey("801_report"));
 
         Map<String, Float> fences = Fences.registered();
         assertEquals(LifeLineApp.ONE_MILE_IN_METERS, fences.get("801_report"), 0.5f);
@@ -82,10 +83,14 @@ public class GeofenceTest {
         assertEquals("2", uploaded);
 
         // The device is inside: the stand-in reports the entry to the app's service.
-        Waits.until("enter notification", () -> {
+        Clock.until("enter notification", () -> {
             Fences.runStartedServices();
             return Fences.posted("Repair Needed reported nearby: street light out.") != null;
         });
         assertNull("snoozed global notified", Fences.posted("Severe thunderstorm warning in your area."));
+        // J73: it goes out on a high-importance channel.
+        android.app.Notification n = Fences.posted("Repair Needed reported nearby: street light out.");
+        android.app.NotificationManager nm = (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        assertEquals(android.app.NotificationManager.IMPORTANCE_HIGH, nm.getNotificationChannel(n.getChannelId()).getImportance());
     }
 }

@@ -34,15 +34,15 @@ public class LiveMapTest {
         Place.at(Place.LAT, Place.LON);
         MonitoringActivity screen = Robolectric.buildActivity(MonitoringActivity.class).setup().get();
         ((com.google.android.material.tabs.TabLayout) screen.findViewById(R.id.monitoring_menu_tl)).getTabAt(1).select();
-        Waits.until("map markers", () -> {
+        Clock.until("map markers", () -> {
             try {
-                GoogleMap map = (GoogleMap) Place.staticField(LiveMapFragment.class, "mMap");
+                GoogleMap map = Place.mapIn(screen.getSupportFragmentManager(), LiveMapFragment.class);
                 return map != null && Place.markers(map).size() >= 4;
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
         });
-        GoogleMap map = (GoogleMap) Place.staticField(LiveMapFragment.class, "mMap");
+        GoogleMap map = Place.mapIn(screen.getSupportFragmentManager(), LiveMapFragment.class);
         List<String> titles = new ArrayList<>();
         Marker campus = null;
         for (Marker m : Place.markers(map)) {
@@ -61,5 +61,21 @@ public class LiveMapTest {
         }
         assertEquals("501", next.getStringExtra("id"));
         assertEquals("geofence", next.getStringExtra("type"));
+    }
+
+    /** J37: the list switcher lists the same places near the member. */
+    @Test
+    public void listShowsNearbyPlaces() throws Exception {
+        Members.registered("12");
+        Place.at(Place.LAT, Place.LON);
+        MonitoringActivity screen = Robolectric.buildActivity(MonitoringActivity.class).setup().get();
+        ((com.google.android.material.tabs.TabLayout) screen.findViewById(R.id.monitoring_menu_tl)).getTabAt(1).select();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.reports_switcher_list_ll).performClick();
+        Clock.until("list filled", () -> {
+            androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.alerts_list_rv);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() >= 4;
+        });
+        assertTrue(String.join("|", TestViews.texts(screen.findViewById(R.id.alerts_list_rv))).contains("Main Campus"));
     }
 }

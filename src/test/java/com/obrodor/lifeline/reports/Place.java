@@ -69,4 +69,26 @@ final class Place {
         f.setAccessible(true);
         return f.get(null);
     }
+
+    /** The map of the first SupportMapFragment inside a fragment of the given kind. */
+    static GoogleMap mapIn(androidx.fragment.app.FragmentManager fm, Class<?> owner) {
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            if (owner.isInstance(f)) {
+                for (androidx.fragment.app.Fragment child : f.getChildFragmentManager().getFragments()) {
+                    if (child instanceof com.google.android.gms.maps.SupportMapFragment) {
+                        try {
+                            return (GoogleMap) field(child, "mMap");
+                        } catch (Exception e) {
+                            throw new AssertionError(e);
+                        }
+                    }
+                }
+            }
+            if (f.isAdded()) {
+                GoogleMap inner = mapIn(f.getChildFragmentManager(), owner);
+                if (inner != null) return inner;
+            }
+        }
+        return null;
+    }
 }

@@ -55,7 +55,7 @@ public class ReceiversTest {
 
         assertEquals(1, LifeLineApp.settings.getInt("badge_mass", 0));
         assertEquals(1, LifeLineApp.settings.getInt("TotalbadgeIcon", 0));
-        Waits.until("banner", () -> TestViews.texts(main.findViewById(R.id.reports_alert_container_fl)).contains("Campus lockdown drill"));
+        Clock.until("banner", () -> TestViews.texts(main.findViewById(R.id.reports_alert_container_fl)).contains("Campus lockdown drill"));
         TestViews.parentClickable(main.findViewById(R.id.notification_bar_message_tv)).performClick();
         Intent details = CreateReportTest.next(main, ReportDetailsActivity.class);
         assertEquals("701", details.getStringExtra("id"));
@@ -69,8 +69,9 @@ public class ReceiversTest {
         Members.registered("12");
         LifeLineApp.settings.edit().putInt("repair-needed", 2).commit();
         Place.at(Place.LAT, Place.LON);
+        Fences.clear();
         app.sendBroadcast(new Intent(LocationManager.PROVIDERS_CHANGED_ACTION));
-        Waits.until("fences registered", () -> Fences.registered().containsKey("801_report"));
+        Clock.until("fences registered", () -> Fences.registered().containsKey("801_report"));
         assertEquals(2f * LifeLineApp.ONE_MILE_IN_METERS, Fences.registered().get("801_report"), 0.5f);
         assertTrue(Fences.registered().containsKey("myLocation"));
     }
@@ -88,7 +89,7 @@ public class ReceiversTest {
         shadowOf(info).setMacAddress("a4:5e:60:01:02:03");
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        Waits.until("network stored", () -> {
+        Clock.until("network stored", () -> {
             try {
                 return new JSONObject(Members.call("POST", "v1/network", new JSONObject().put("member_id", memberId)
                         .put("ssid", "\"Campus-Guest\"").put("mac_address", "a4:5e:60:01:02:03").toString()))
