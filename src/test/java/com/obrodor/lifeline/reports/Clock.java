@@ -18,6 +18,11 @@ final class Clock {
     }
 
     static void until(String what, BooleanSupplier condition) {
+        until(what, condition, () -> "");
+    }
+
+    /** As until, naming what was there instead when it times out. */
+    static void until(String what, BooleanSupplier condition, java.util.function.Supplier<String> seen) {
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -30,6 +35,6 @@ final class Clock {
                 Thread.currentThread().interrupt();
             }
         }
-        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+        assertTrue("timed out waiting for " + what + "; " + seen.get(), condition.getAsBoolean());
     }
 }

@@ -128,7 +128,8 @@ public class CreateReportTest {
         assertTrue(shadowOf(create).clickMenuItem(R.id.menu_create_report_create));
         Clock.until("back to the main screen", () -> create.isFinishing());
         JSONObject report = nearbyReport(memberId, "reported nearby: ");
-        assertNotNull("report not nearby", report);
+        assertNotNull("report not nearby: " + Members.call("POST", "v4/geofence/all", new JSONObject()
+                .put("member_id", memberId).put("lat", Place.LAT).put("lon", Place.LON).toString()), report);
         JSONObject details = new JSONObject(Members.call("POST", "v4/geofence/details", new JSONObject()
                 .put("id", report.getString("id")).put("type", "report").put("is_geofence", false).toString()));
         assertEquals("", details.getJSONObject("data").getString("media_detail_url"));

@@ -48,7 +48,8 @@ public class DetailsTest {
 
     static ReportDetailsActivity open(Intent i, String shows) {
         ReportDetailsActivity screen = Robolectric.buildActivity(ReportDetailsActivity.class, i).setup().get();
-        Clock.until(shows, () -> String.join("|", TestViews.texts(screen.getWindow().getDecorView())).contains(shows));
+        Clock.until(shows, () -> String.join("|", TestViews.texts(screen.getWindow().getDecorView())).contains(shows),
+                () -> String.join("|", TestViews.texts(screen.getWindow().getDecorView())));
         return screen;
     }
 
@@ -59,9 +60,11 @@ public class DetailsTest {
         Place.at(Place.LAT, Place.LON);
         open(tapped(memberId, "801", "report"), "Street light out at the corner.");
         open(tapped(memberId, "701", "alert"), "A lockdown drill runs today from 2 to 3 PM.");
-        ReportDetailsActivity global = open(tapped(memberId, "601", "global"), "Warning issued for the county.");
+        ReportDetailsActivity global = open(tapped(memberId, "601", "global"), "Severe thunderstorm warning in your area.");
         String texts = String.join("|", TestViews.texts(global.getWindow().getDecorView()));
         assertTrue(texts, texts.contains("Severe thunderstorm warning"));
+        androidx.recyclerview.widget.RecyclerView timeline = global.findViewById(R.id.mTimelineEvents_rv);
+        assertEquals(1, timeline.getAdapter().getItemCount());
         Clock.until("global map marker", () -> {
             try {
                 GoogleMap m = Place.mapIn(global.getSupportFragmentManager(), GlobalMapFragment.class);

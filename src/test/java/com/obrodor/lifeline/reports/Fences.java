@@ -78,4 +78,11 @@ final class Fences {
             throw new AssertionError(e);
         }
     }
+
+    static String seen() {
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        StringBuilder out = new StringBuilder("fences " + registered() + ", notifications");
+        for (Notification n : shadowOf(nm).getAllNotifications()) out.append(" [").append(n.extras.getCharSequence(Notification.EXTRA_TEXT)).append("]");
+        return out.toString();
+    }
 }

@@ -93,4 +93,35 @@ public class GeofenceTest {
         android.app.NotificationManager nm = (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         assertEquals(android.app.NotificationManager.IMPORTANCE_HIGH, nm.getNotificationChannel(n.getChannelId()).getImportance());
     }
+
+    /**
+     * J45 + J47: entering a question fence asks with one action per answer; the third action
+     * records and uploads the answer. (No screen writes the "geofence" radius the sync reads for
+     * fences of sub_type "geofence"; it is set here.)
+     */
+    @Test
+    public void questionFenceAsksAndNotificationAnswerIsUploaded() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String memberId = Members.registered("12");
+        LifeLineApp.settings.edit().putInt("geofence", 1).commit();
+        Place.at(41.8801, -87.6330);
+        Fences.clear();
+        new BootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        Clock.until("question notification", () -> {
+            Fences.runStartedServices();
+            return Fences.posted("Do you feel safe walking here?") != null;
+        }, Fences::seen);
+        android.app.Notification asked = Fences.posted("Do you feel safe walking here?");
+        assertEquals(3, asked.actions.length);
+        assertEquals("I need an escort", asked.actions[2].title.toString());
+        asked.actions[2].actionIntent.send();
+        Clock.until("answer uploaded", () -> {
+            Fences.runStartedServices();
+            try {
+                return "3".equals(DetailsTest.tapped(memberId, "502", "geofence").getStringExtra("isAnswered"));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
 }
