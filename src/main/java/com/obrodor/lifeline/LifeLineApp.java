@@ -814,10 +814,10 @@ public class LifeLineApp extends Application {
             intent.putExtra("id", data.getLocation_id());
             intent.putExtra("type", data.getType());
             intent.putExtra("message", answers[i]);
-            intent.putExtra(Constants.I_EXTRA_ID_NOT, data.getID_notification());
+            intent.putExtra(Constants.I_EXTRA_ID_NOT, notificationId(data));
             intent.putExtra(Constants.I_IS_GEOFENCE, data.isGeofence());
             intent.putExtra("red" + (i + 1), links[i] == null ? "" : links[i]);
-            PendingIntent action = PendingIntent.getService(sInstance, data.getID_notification() * 3 + i, intent,
+            PendingIntent action = PendingIntent.getService(sInstance, notificationId(data) * 3 + i, intent,
                     PendingIntentUtil.addImmutableFlagBasedOnApi(PendingIntent.FLAG_UPDATE_CURRENT));
             builder.addAction(0, answers[i], action);
         }
@@ -833,7 +833,7 @@ public class LifeLineApp extends Application {
         open.putExtra(Constants.I_EXTRA_NOTIFICATION, data.getLocation_id());
         open.putExtra(Constants.I_EXTRA_TYPE, type);
         open.putExtra(Constants.I_EXTRA_GEOFENCE_DATA, new Gson().toJson(data));
-        PendingIntent content = PendingIntent.getActivity(context, data.getID_notification(), open,
+        PendingIntent content = PendingIntent.getActivity(context, notificationId(data), open,
                 PendingIntentUtil.addImmutableFlagBasedOnApi(PendingIntent.FLAG_UPDATE_CURRENT));
         String title = data.getTitle() != null ? data.getTitle() : context.getString(R.string.app_name);
         return new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID)
@@ -848,13 +848,28 @@ public class LifeLineApp extends Application {
                 .setContentIntent(content);
     }
 
+    /**
+     * Rows read back from geofence_db carry no id_notification; the place's numeric id keeps
+     * their notifications apart instead of all replacing one another under 0.
+     */
+    private static int notificationId(GeofencesData data) {
+        if (data.getID_notification() != 0) {
+            return data.getID_notification();
+        }
+        try {
+            return Integer.parseInt(data.getLocation_id());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     private static void notify(GeofencesData data, NotificationCompat.Builder builder) {
         NotificationManager manager = (NotificationManager) sInstance.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(NotificationChannelFactory.create(NOTIFICATION_CHANNEL_ID,
                     sInstance.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH));
         }
-        manager.notify(data.getID_notification(), builder.build());
+        manager.notify(notificationId(data), builder.build());
         keepInList(data);
     }
 

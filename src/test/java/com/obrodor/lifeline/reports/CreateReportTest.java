@@ -80,7 +80,7 @@ public class CreateReportTest {
         JSONArray locs = all.getJSONObject("data").getJSONArray("locations");
         JSONArray data = all.getJSONObject("data").getJSONArray("data_locations");
         for (int i = 0; i < locs.length(); i++) {
-            if (data.getJSONObject(i).optString("msg_enter").endsWith(message)) return locs.getJSONObject(i);
+            if (data.getJSONObject(i).optString("msg_enter").trim().endsWith(message)) return locs.getJSONObject(i);
         }
         return null;
     }
@@ -127,7 +127,7 @@ public class CreateReportTest {
                 create.getString(R.string.create_report_error_updloading_picture)));
         assertTrue(shadowOf(create).clickMenuItem(R.id.menu_create_report_create));
         Clock.until("back to the main screen", () -> create.isFinishing());
-        JSONObject report = nearbyReport(memberId, "reported nearby: ");
+        JSONObject report = nearbyReport(memberId, "Other reported nearby:");
         assertNotNull("report not nearby: " + Members.call("POST", "v4/geofence/all", new JSONObject()
                 .put("member_id", memberId).put("lat", Place.LAT).put("lon", Place.LON).toString()), report);
         JSONObject details = new JSONObject(Members.call("POST", "v4/geofence/details", new JSONObject()
