@@ -10,7 +10,6 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.obrodor.lifeline.Members;
 import com.obrodor.lifeline.R;
-import com.obrodor.lifeline.Waits;
 import com.obrodor.lifeline.activity.AddReportActivity;
 import com.obrodor.lifeline.activity.CreateReportActivity;
 import com.obrodor.lifeline.activity.MonitoringActivity;

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import com.obrodor.lifeline.LifeLineApp;
 import com.obrodor.lifeline.Members;
-import com.obrodor.lifeline.Waits;
 import com.obrodor.lifeline.db.DBHelper;
 import com.obrodor.lifeline.model.GeofencesLocations;
 import com.obrodor.lifeline.model.GeofencesTracking;

@@ -6,7 +6,6 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 import com.obrodor.lifeline.Members;
 import com.obrodor.lifeline.R;
-import com.obrodor.lifeline.Waits;
 import com.obrodor.lifeline.activity.MonitoringActivity;
 import com.obrodor.lifeline.activity.ReportDetailsActivity;
 import com.obrodor.lifeline.fragment.LiveMapFragment;

@@ -64,12 +64,6 @@ final class Place {
         throw new NoSuchFieldException(name);
     }
 
-    static Object staticField(Class<?> c, String name) throws Exception {
-        Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(null);
-    }
-
     /** The map of the first SupportMapFragment inside a fragment of the given kind. */
     static GoogleMap mapIn(androidx.fragment.app.FragmentManager fm, Class<?> owner) {
         for (androidx.fragment.app.Fragment f : fm.getFragments()) {

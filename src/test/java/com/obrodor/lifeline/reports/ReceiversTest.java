@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.obrodor.lifeline.LifeLineApp;
 import com.obrodor.lifeline.Members;
 import com.obrodor.lifeline.R;
-import com.obrodor.lifeline.Waits;
 import com.obrodor.lifeline.activity.MonitoringActivity;
 import com.obrodor.lifeline.activity.ReportDetailsActivity;
 
