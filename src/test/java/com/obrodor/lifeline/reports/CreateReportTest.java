@@ -10,7 +10,6 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.obrodor.lifeline.Members;
 import com.obrodor.lifeline.R;
-import com.obrodor.lifeline.Waits;
 import com.obrodor.lifeline.activity.AddReportActivity;
 import com.obrodor.lifeline.activity.CreateReportActivity;
 import com.obrodor.lifeline.activity.MonitoringActivity;
@@ -69,7 +68,7 @@ public class CreateReportTest {
         }
         controller.start().postCreate(null).resume().visible();
         TextView current = pick.findViewById(R.id.pick_address_current_address_tv);
-        Waits.until("geocoded address", () -> current.getText().toString().contains("Wacker"));
+        Clock.until("geocoded address", () -> current.getText().toString().contains("Wacker"));
         pick.findViewById(R.id.pick_address_next).performClick();
         return Robolectric.buildActivity(CreateReportActivity.class, next(pick, CreateReportActivity.class)).setup().get();
     }
@@ -80,7 +79,7 @@ public class CreateReportTest {
         JSONArray locs = all.getJSONObject("data").getJSONArray("locations");
         JSONArray data = all.getJSONObject("data").getJSONArray("data_locations");
         for (int i = 0; i < locs.length(); i++) {
-            if (data.getJSONObject(i).optString("msg_enter").endsWith(message)) return locs.getJSONObject(i);
+            if (data.getJSONObject(i).optString("msg_enter").trim().endsWith(message)) return locs.getJSONObject(i);
         }
         return null;
     }
@@ -96,7 +95,7 @@ public class CreateReportTest {
         ((EditText) create.findViewById(R.id.create_report_message_et)).setText(message);
         ((SwitchCompat) create.findViewById(R.id.create_report_anonymous_sw)).setChecked(true);
         assertTrue(shadowOf(create).clickMenuItem(R.id.menu_create_report_create));
-        Waits.until("back to the main screen", () -> create.isFinishing());
+        Clock.until("back to the main screen", () -> create.isFinishing());
         next(create, MonitoringActivity.class);
 
         JSONObject report = nearbyReport(memberId, message);
@@ -123,12 +122,13 @@ public class CreateReportTest {
         Intent chooser = shadowOf(create).getNextStartedActivityForResult().intent;
         // The gallery comes back without a picture.
         shadowOf(create).receiveResult(chooser, Activity.RESULT_OK, new Intent());
-        assertTrue(TestViews.texts(create.getWindow().getDecorView()).contains(
+        Clock.until("photo warning", () -> TestViews.texts(create.getWindow().getDecorView()).contains(
                 create.getString(R.string.create_report_error_updloading_picture)));
         assertTrue(shadowOf(create).clickMenuItem(R.id.menu_create_report_create));
-        Waits.until("back to the main screen", () -> create.isFinishing());
-        JSONObject report = nearbyReport(memberId, "reported nearby: ");
-        assertNotNull("report not nearby", report);
+        Clock.until("back to the main screen", () -> create.isFinishing());
+        JSONObject report = nearbyReport(memberId, "Other reported nearby:");
+        assertNotNull("report not nearby: " + Members.call("POST", "v4/geofence/all", new JSONObject()
+                .put("member_id", memberId).put("lat", Place.LAT).put("lon", Place.LON).toString()), report);
         JSONObject details = new JSONObject(Members.call("POST", "v4/geofence/details", new JSONObject()
                 .put("id", report.getString("id")).put("type", "report").put("is_geofence", false).toString()));
         assertEquals("", details.getJSONObject("data").getString("media_detail_url"));

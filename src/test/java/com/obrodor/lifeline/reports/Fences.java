@@ -66,4 +66,23 @@ final class Fences {
         }
         return null;
     }
+
+    /** Forgets the fences of earlier tests: the stand-in keeps them for the whole run. */
+    static void clear() {
+        try {
+            Object api = LocationServices.GeofencingApi;
+            synchronized (api) {
+                ((List<?>) Place.field(api, "mRegistrations")).clear();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static String seen() {
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        StringBuilder out = new StringBuilder("fences " + registered() + ", notifications");
+        for (Notification n : shadowOf(nm).getAllNotifications()) out.append(" [").append(n.extras.getCharSequence(Notification.EXTRA_TEXT)).append("]");
+        return out.toString();
+    }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import com.obrodor.lifeline.LifeLineApp;
 import com.obrodor.lifeline.Members;
-import com.obrodor.lifeline.Waits;
 import com.obrodor.lifeline.db.DBHelper;
 import com.obrodor.lifeline.model.GeofencesLocations;
 import com.obrodor.lifeline.model.GeofencesTracking;
@@ -57,9 +56,10 @@ public class GeofenceTest {
         answer.setGeofence(true);
         db.addTracking(answer);
         Place.at(Place.LAT, Place.LON);
+        Fences.clear();
 
         new BootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
-        Waits.until("fences registered", () -> Fences.registered().containsKey("801_report"));
+        Clock.until("fences registered", () -> Fences.registered().containsKey("801_report"));
 
         Map<String, Float> fences = Fences.registered();
         assertEquals(LifeLineApp.ONE_MILE_IN_METERS, fences.get("801_report"), 0.5f);
@@ -82,10 +82,45 @@ public class GeofenceTest {
         assertEquals("2", uploaded);
 
         // The device is inside: the stand-in reports the entry to the app's service.
-        Waits.until("enter notification", () -> {
+        Clock.until("enter notification", () -> {
             Fences.runStartedServices();
             return Fences.posted("Repair Needed reported nearby: street light out.") != null;
         });
         assertNull("snoozed global notified", Fences.posted("Severe thunderstorm warning in your area."));
+        // J73: it goes out on a high-importance channel.
+        android.app.Notification n = Fences.posted("Repair Needed reported nearby: street light out.");
+        android.app.NotificationManager nm = (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        assertEquals(android.app.NotificationManager.IMPORTANCE_HIGH, nm.getNotificationChannel(n.getChannelId()).getImportance());
+    }
+
+    /**
+     * J45 + J47: entering a question fence asks with one action per answer; the third action
+     * records and uploads the answer. (No screen writes the "geofence" radius the sync reads for
+     * fences of sub_type "geofence"; it is set here.)
+     */
+    @Test
+    public void questionFenceAsksAndNotificationAnswerIsUploaded() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String memberId = Members.registered("12");
+        LifeLineApp.settings.edit().putInt("geofence", 1).commit();
+        Place.at(41.8801, -87.6330);
+        Fences.clear();
+        new BootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        Clock.until("question notification", () -> {
+            Fences.runStartedServices();
+            return Fences.posted("Do you feel safe walking here?") != null;
+        }, Fences::seen);
+        android.app.Notification asked = Fences.posted("Do you feel safe walking here?");
+        assertEquals(3, asked.actions.length);
+        assertEquals("I need an escort", asked.actions[2].title.toString());
+        asked.actions[2].actionIntent.send();
+        Clock.until("answer uploaded", () -> {
+            Fences.runStartedServices();
+            try {
+                return "3".equals(DetailsTest.tapped(memberId, "502", "geofence").getStringExtra("isAnswered"));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 }
