@@ -16,6 +16,7 @@ import com.obrodor.lifeline.activity.SplashActivity;
 import com.obrodor.lifeline.ui.verifycode.VerifyCodeActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,15 @@ public class VerifyCodeTest {
         return member.getString("member_id");
     }
 
+    /**
+     * Lets this screen's snackbars time out and animate away: material's SnackbarManager is static, and a
+     * snackbar still current when the test ends would keep the next test's snackbars waiting for good.
+     */
+    @After
+    public void letSnackbarsRunOut() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+    }
+
     private static JSONObject serverMember(String id) throws Exception {
         return new JSONObject(Members.call("GET", "v1/member/" + id, null)).getJSONObject("data");
     }
@@ -64,7 +74,7 @@ public class VerifyCodeTest {
         assertEquals(VerifyCodeActivity.class.getName(), next[0].getComponent().getClassName());
 
         VerifyCodeActivity screen = Robolectric.buildActivity(VerifyCodeActivity.class, next[0]).setup().get();
-        Waits.until("code sent", () -> Screen.shows(screen, "Code sent"));
+        Screen.waitShown(screen, "Code sent");
         // The organization's siren default (on) and the device info reach the app and the server.
         Waits.until("siren setting", () -> LifeLineApp.settings.contains("siren_lights"));
         assertTrue(LifeLineApp.settings.getBoolean("siren_lights", false));
@@ -88,13 +98,13 @@ public class VerifyCodeTest {
     public void wrongCodeIsRefusedAndCleared() throws Exception {
         String id = createdMember();
         VerifyCodeActivity screen = open();
-        Waits.until("code sent", () -> Screen.shows(screen, "Code sent"));
+        Screen.waitShown(screen, "Code sent");
         String code = serverMember(id).getString("verification_code");
         String wrong = String.format("%04d", (Integer.parseInt(code) + 1) % 10000);
 
         EditText full = screen.findViewById(R.id.verifyCode_full_code);
         full.setText(wrong);
-        Waits.until("invalid code", () -> Screen.shows(screen, "Invalid code"));
+        Screen.waitShown(screen, "Invalid code");
         assertEquals("", full.getText().toString());
         assertEquals("", ((EditText) screen.findViewById(R.id.verifyCode_code4_et)).getText().toString());
         assertNull(Screen.nextStarted());
@@ -111,7 +121,7 @@ public class VerifyCodeTest {
     public void fourResendsThenLockedOutForSixtySeconds() throws Exception {
         createdMember();
         VerifyCodeActivity screen = open();
-        Waits.until("code sent", () -> Screen.shows(screen, "Code sent"));
+        Screen.waitShown(screen, "Code sent");
         Button resend = screen.findViewById(R.id.verifyCode_resendCode_btn);
 
         for (int i = 0; i < 4; i++) {
