@@ -352,6 +352,8 @@ public class LiveMapFragment extends BaseFragment implements GoogleLocationUtil.
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
+        // A map answering after this fragment was replaced has no screen to show on.
+        if (!isAdded()) return;
 
         mMap = googleMap;
         mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
