@@ -1335,7 +1335,7 @@ public class DisarmActivity extends BaseActivity implements GoogleLocationUtil.O
 
         Bitmap bm = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_logo);
 
-        mBuilder = new NotificationCompat.Builder(getApplicationContext())
+        mBuilder = new NotificationCompat.Builder(getApplicationContext(), "timer_warnings")
                 .setSmallIcon(R.drawable.lifelines_icon)
                 .setContentTitle(getResources().getString(R.string.app_name))
                 .setVibrate(new long[]{1000, 1000})

@@ -101,7 +101,9 @@ final class Safety {
 
     /** A member of the seed's active organization, started from the launcher onto the main screen. */
     static MonitoringActivity launch() throws Exception {
-        Members.registered("12");
+        String memberId = Members.registered("12");
+        // The registration chain sent the codes (DisarmCreateActivity); the start pulls them back.
+        Members.call("PUT", "v1/member/" + memberId, "{\"disarm_code\":\"1234\",\"silent_alarm_code\":\"1235\"}");
         return launchRegistered();
     }
 
@@ -172,6 +174,20 @@ final class Safety {
         Waits.until("alert " + status + " on the server", () -> status.equals(serverStatus(alertId)));
     }
 
+    /** One message on the alert queue, as the SQS client posts it. */
+    static void queue(JSONObject message) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                System.getProperty("lifeline.server") + "sqs/alerts").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
+        String body = "Action=SendMessage&MessageBody=" + java.net.URLEncoder.encode(message.toString(), "UTF-8");
+        try (java.io.OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+    }
+
     static JSONObject activeAlert() {
         try {
             return new JSONObject(LifeLineApp.settings.getString("active_alert", "{}"));
@@ -196,6 +212,24 @@ final class Safety {
             throw new IllegalArgumentException(name);
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Every text showing in the activity's window, snackbars included. */
+    static java.util.List<String> texts(Activity activity) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, java.util.List<String> out) {
+        if (view instanceof android.widget.TextView) {
+            out.add(((android.widget.TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), out);
+            }
         }
     }
 

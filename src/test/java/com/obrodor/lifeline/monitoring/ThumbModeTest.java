@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J27 thumb mode and J29 disarm, from the launcher. */
@@ -51,10 +53,89 @@ public class ThumbModeTest {
         assertTrue(thumb.isFinishing());
         Safety.waitServerStatus(alertId, "triggered");
 
-        // The 20 s countdown runs; the right PIN stops it.
+        // The 20 s countdown runs; a wrong PIN says so and changes nothing, the right one stops it.
         Safety.runFor(3000);
-        disarm.<android.widget.EditText>findViewById(R.id.disarm_pin_full_code).setText("1234");
+        android.widget.EditText pin = disarm.findViewById(R.id.disarm_pin_full_code);
+        pin.setText("9999");
+        assertTrue(Safety.texts(disarm).contains("Invalid PIN"));
+        assertEquals("", pin.getText().toString());
+        assertEquals("triggered", Safety.serverStatus(alertId));
+        pin.setText("1234");
         Waits.until("alert cancelled on the server", () -> "cancelled".equals(Safety.serverStatus(alertId)));
         assertTrue(disarm.getSupportFragmentManager().findFragmentByTag("SUCCESS_DISARM") instanceof SuccessDisarmDialogFragment);
+        assertEquals(0, com.obrodor.lifeline.LifeLineApp.settings.getInt("status_last_trip", -1));
+    }
+
+    /** The countdown runs out: the alarm plays, and the PIN afterwards shows the alert went off. */
+    @Test
+    public void timeoutPlaysAlarmThenAlertActivated() throws Exception {
+        MonitoringActivity main = Safety.launch();
+        Safety.tap(main, R.id.safetyMonitoring_thumbMode_iv);
+        ThumbModeActivity thumb = Safety.follow(ThumbModeActivity.class);
+        Waits.until("the passive message", () -> Safety.activeAlert().optString("status").equals("passive"));
+        Safety.touch(thumb, MotionEvent.ACTION_DOWN);
+        Safety.touch(thumb, MotionEvent.ACTION_UP);
+        DisarmActivity disarm = Safety.follow(DisarmActivity.class);
+
+        Safety.runFor(8000);
+        android.media.MediaPlayer siren = Safety.field(disarm, "mMediaPlayer");
+        assertTrue("the siren plays under 14 s", siren != null && siren.isPlaying());
+        Safety.runFor(14000);
+        assertFalse(com.obrodor.lifeline.activity.BaseActivity.mTimerContinue);
+        android.media.MediaPlayer alarm = Safety.field(disarm, "mMediaPlayer");
+        assertTrue("the alarm plays at the end", alarm != siren && alarm.isPlaying());
+
+        disarm.<android.widget.EditText>findViewById(R.id.disarm_pin_full_code).setText("1234");
+        assertTrue(disarm.getSupportFragmentManager().findFragmentByTag("TRIGGERED_DIALOG")
+                instanceof com.obrodor.lifeline.fragment.AlertActivatedDialogFragment);
+        assertEquals(1, com.obrodor.lifeline.LifeLineApp.settings.getInt("status_last_trip", -1));
+    }
+
+    /** With siren_lights off (J33) the countdown stays silent. */
+    @Test
+    public void sirenOffStaysSilent() throws Exception {
+        MonitoringActivity main = Safety.launch();
+        com.obrodor.lifeline.LifeLineApp.settings.edit().putBoolean("siren_lights", false).commit();
+        Safety.tap(main, R.id.safetyMonitoring_thumbMode_iv);
+        ThumbModeActivity thumb = Safety.follow(ThumbModeActivity.class);
+        Waits.until("the passive message", () -> Safety.activeAlert().optString("status").equals("passive"));
+        Safety.touch(thumb, MotionEvent.ACTION_DOWN);
+        Safety.touch(thumb, MotionEvent.ACTION_UP);
+        DisarmActivity disarm = Safety.follow(DisarmActivity.class);
+        Safety.runFor(22000);
+        android.media.MediaPlayer alarm = Safety.field(disarm, "mMediaPlayer");
+        assertFalse(alarm.isPlaying());
+    }
+
+    /** Offline on release: no trigger, "Safety mode canceled"; low battery: thumb mode does not open. */
+    @Test
+    public void offlineReleaseAndLowBattery() throws Exception {
+        MonitoringActivity main = Safety.launch();
+        Safety.tap(main, R.id.safetyMonitoring_thumbMode_iv);
+        ThumbModeActivity thumb = Safety.follow(ThumbModeActivity.class);
+        Waits.until("the passive message", () -> Safety.activeAlert().optString("status").equals("passive"));
+        Safety.touch(thumb, MotionEvent.ACTION_DOWN);
+        String alertId = Safety.activeAlert().getString("alert_id");
+        Safety.waitServerStatus(alertId, "armed");
+        android.net.ConnectivityManager cm = Safety.app().getSystemService(android.net.ConnectivityManager.class);
+        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        Safety.touch(thumb, MotionEvent.ACTION_UP);
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(org.robolectric.Shadows.shadowOf(dialog).getMessage().toString().contains("Safety mode canceled"));
+        assertEquals("armed", Safety.serverStatus(alertId));
+    }
+
+    @Test
+    public void lowBatteryKeepsThumbModeShut() throws Exception {
+        MonitoringActivity main = Safety.launch();
+        Safety.battery(8);
+        Safety.tap(main, R.id.safetyMonitoring_thumbMode_iv);
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Low Battery", org.robolectric.Shadows.shadowOf(dialog).getTitle().toString());
+        Intent next = org.robolectric.Shadows.shadowOf(Safety.app()).getNextStartedActivity();
+        while (next != null && !next.getComponent().getClassName().endsWith("ThumbModeActivity")) {
+            next = org.robolectric.Shadows.shadowOf(Safety.app()).getNextStartedActivity();
+        }
+        assertNull(next);
     }
 }
