@@ -57,6 +57,7 @@ public class ThumbModeTest {
         Safety.runFor(3000);
         android.widget.EditText pin = disarm.findViewById(R.id.disarm_pin_full_code);
         pin.setText("9999");
+        Safety.runFor(500);
         assertTrue(Safety.texts(disarm).contains("Invalid PIN"));
         assertEquals("", pin.getText().toString());
         assertEquals("triggered", Safety.serverStatus(alertId));
@@ -64,6 +65,16 @@ public class ThumbModeTest {
         Waits.until("alert cancelled on the server", () -> "cancelled".equals(Safety.serverStatus(alertId)));
         assertTrue(disarm.getSupportFragmentManager().findFragmentByTag("SUCCESS_DISARM") instanceof SuccessDisarmDialogFragment);
         assertEquals(0, com.obrodor.lifeline.LifeLineApp.settings.getInt("status_last_trip", -1));
+
+        // J79: the safety-mode events went to analytics.
+        java.util.List<String> events = new java.util.ArrayList<>();
+        for (android.util.Pair<String, android.os.Bundle> e : com.google.firebase.analytics.FirebaseAnalytics.getInstance(disarm).getLoggedEvents()) {
+            events.add(e.first + ":" + e.second.getString("type", e.second.getString("action", "")));
+        }
+        assertTrue(events.toString(), events.contains("custom_event:Passive"));
+        assertTrue(events.toString(), events.contains("custom_event:Thumb"));
+        assertTrue(events.toString(), events.contains("safety_mode_finish:Disarm"));
+        assertTrue(events.toString(), events.contains("interaction_event:thumb mode start"));
     }
 
     /** The countdown runs out: the alarm plays, and the PIN afterwards shows the alert went off. */
@@ -86,6 +97,7 @@ public class ThumbModeTest {
         assertTrue("the alarm plays at the end", alarm != siren && alarm.isPlaying());
 
         disarm.<android.widget.EditText>findViewById(R.id.disarm_pin_full_code).setText("1234");
+        Safety.runFor(100);
         assertTrue(disarm.getSupportFragmentManager().findFragmentByTag("TRIGGERED_DIALOG")
                 instanceof com.obrodor.lifeline.fragment.AlertActivatedDialogFragment);
         assertEquals(1, com.obrodor.lifeline.LifeLineApp.settings.getInt("status_last_trip", -1));

@@ -117,6 +117,7 @@ public class TimerModeTest {
         android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(Safety.app().getString(R.string.permission_dialog_title), Shadows.shadowOf(dialog).getTitle().toString());
         dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        Safety.runFor(100);
         assertFalse(LifeLineApp.settings.contains("member_id"));
         Safety.follow(GetStartedActivityLegacy.class);
     }
