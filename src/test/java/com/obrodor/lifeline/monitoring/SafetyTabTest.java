@@ -119,7 +119,9 @@ public class SafetyTabTest {
         Intent[] delivered = new Intent[1];
         Waits.until("a fix for LocationReceiver", () -> {
             Intent i = Shadows.shadowOf(Safety.app()).getNextStartedService();
-            if (i != null && i.getComponent().getClassName().equals(LocationReceiver.class.getName())) {
+            // The provider switching on is delivered too; the fix is the one with a location.
+            if (i != null && i.getComponent().getClassName().equals(LocationReceiver.class.getName())
+                    && i.hasExtra(android.location.LocationManager.KEY_LOCATION_CHANGED)) {
                 delivered[0] = i;
             }
             return delivered[0] != null;
