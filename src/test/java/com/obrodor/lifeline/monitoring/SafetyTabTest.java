@@ -50,6 +50,9 @@ public class SafetyTabTest {
         LifeLineApp.settings.edit().putString("date_last_trip", "Dec 18, 2026").putString("time_last_trip", "10:45 PM")
                 .putInt("status_last_trip", 1).commit();
         MonitoringActivity main = Safety.launchRegistered();
+        // J78: the meta values came from the server.
+        Waits.until("the meta values", () -> LifeLineApp.metaSuccess);
+        assertTrue(LifeLineApp.emergencyNumbersList.size() > 0);
         List<String> texts = Safety.texts(main);
         assertTrue(texts.contains("Dec 18, 2026"));
         assertTrue(texts.contains("Alert sent"));
