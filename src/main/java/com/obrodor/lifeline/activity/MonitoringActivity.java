@@ -1209,7 +1209,8 @@ public class MonitoringActivity extends BaseActivity implements GoogleLocationUt
         if (mGoogleGameUtil != null) {
             mGoogleGameUtil.onActivityResult(requestCode, resultCode, data);
         }
-        mGoogleLocationUtil.onActivityResult(requestCode, resultCode, data);
+        // Only made when location permission was granted (runGoogleLocation).
+        if (mGoogleLocationUtil != null) mGoogleLocationUtil.onActivityResult(requestCode, resultCode, data);
 
         // Pass on the activity result to the helper for handling
         if (mHelper == null) return;

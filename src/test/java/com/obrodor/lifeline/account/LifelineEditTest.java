@@ -113,7 +113,7 @@ public class LifelineEditTest {
         CreateLifelineActivity create = Screens.open(CreateLifelineActivity.class, createIntent);
         ((EditText) create.findViewById(R.id.create_lifeline_phone_number_actv)).setText(Members.newPhone());
         create.findViewById(R.id.create_lifeline_add_btn).performClick();
-        assertEquals(create.getString(R.string.required), ((TextView) create.findViewById(R.id.gift_app_invalid_full_error)).getText().toString());
+        assertEquals(create.getString(R.string.required), ((TextView) create.findViewById(R.id.giftApp_invalid_full_error)).getText().toString());
         ((EditText) create.findViewById(R.id.create_lifeline_name_et)).setText("Coach Sample");
         create.findViewById(R.id.create_lifeline_add_btn).performClick();
         Waits.until("create verified", create::isFinishing);
@@ -165,6 +165,13 @@ public class LifelineEditTest {
 
         LifelinesTest.row(screen, "Bad Number").findViewById(R.id.item_lifeline_action_iv).performClick();
         LifeLinesDialogFragment failed = dialog(screen);
+        // The new number's country is picked first, from the country list the field opens.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        failed.getView().findViewById(R.id.dialogLifeline_country_code_et).dispatchTouchEvent(
+                android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        Intent countries = Screens.next();
+        shadowOf(screen).receiveResult(countries, android.app.Activity.RESULT_OK, new Intent()
+                .putExtra("countrycode", "1").putExtra("countryalpha", "US").putExtra("countryname", "United States"));
         String fixed = Members.newPhone();
         ((EditText) failed.getView().findViewById(R.id.dialogLifeline_enterPhone_et)).setText(fixed);
         failed.getView().findViewById(R.id.dialogLifeline_failed_resend_btn).performClick();

@@ -40,6 +40,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SensorsTest {
 
+    /** Turns the phone's location on and reports one GPS fix to the screen's listeners. */
+    static void report(android.app.Activity screen, Location fix) {
+        org.robolectric.shadows.ShadowLocationManager lm = shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE));
+        lm.setLocationEnabled(true);
+        lm.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        lm.simulateLocation(fix);
+        Waits.until("fix delivered", () -> true);
+    }
+
     static Location fix(double lat, double lon, double altitude) {
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(lat);
@@ -66,7 +75,7 @@ public class SensorsTest {
         assertEquals("6' 1\"", LifeLineApp.settings.getString("height", ""));
 
         shadowOf(new Geocoder(main)).setFromLocation(Collections.singletonList(address));
-        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix(41.92, -87.65, 180));
+        report(main, fix(41.92, -87.65, 180));
         Waits.until("zip stored", () -> "60614".equals(LifeLineApp.settings.getString("zip", "")));
         Waits.until("zip on the server", () -> {
             try {
@@ -89,7 +98,7 @@ public class SensorsTest {
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(barometer).setValues(new float[]{1002.5f}).setTimestamp(1).build());
         assertEquals(1002.5f, LifeLineApp.BAROMETRIC_PRESSURE, 0.001f);
-        shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix(41.92, -87.65, 180));
+        report(screen, fix(41.92, -87.65, 180));
 
         // The elevation look-up goes to an outside host with the placeholder key: it is held back
         // here and only its address is checked.
