@@ -64,7 +64,7 @@ public class SensorsTest {
         String id = Members.registered("12");
         // Changed on the server since the phone last stored the member.
         Members.call("PUT", "v1/member/" + id, "{\"_method\":\"put\",\"height\":\"6' 1\\\"\",\"eye_color\":\"green\"}");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         Address address = new Address(Locale.US);
         address.setCountryCode("US");
@@ -89,7 +89,7 @@ public class SensorsTest {
     @Test
     public void altitudeTestReadsBarometerAndAsksElevation() throws Exception {
         Members.registered("12");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         Sensor barometer = ShadowSensor.newInstance(Sensor.TYPE_PRESSURE);
         shadowOf(sensors).addSensor(barometer);
