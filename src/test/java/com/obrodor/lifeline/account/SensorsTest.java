@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J50 the member refresh and the ZIP from the first location fix, J68 the altitude test. */
+/** J50 the member refresh and the ZIP from the first location fix, J68 the altitude test (where the fix comes in). */
 @RunWith(RobolectricTestRunner.class)
 public class SensorsTest {
 
@@ -60,35 +60,18 @@ public class SensorsTest {
     }
 
     @Test
-    public void memberRefreshAndZipFromFirstFix() throws Exception {
+    public void memberRefreshFromLauncher() throws Exception {
         String id = Members.registered("12");
         // Changed on the server since the phone last stored the member.
         Members.call("PUT", "v1/member/" + id, "{\"_method\":\"put\",\"height\":\"6' 1\\\"\",\"eye_color\":\"green\"}");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        Address address = new Address(Locale.US);
-        address.setCountryCode("US");
-        address.setPostalCode("60614");
-        ShadowGeocoder.setIsPresent(true);
-        MonitoringActivity main = Screens.fromSplash(MonitoringActivity.class);
+        Screens.fromSplash(MonitoringActivity.class);
         Waits.until("member refreshed", () -> "green".equals(LifeLineApp.settings.getString("eye_color", "")));
         assertEquals("6' 1\"", LifeLineApp.settings.getString("height", ""));
-
-        shadowOf(new Geocoder(main)).setFromLocation(Collections.singletonList(address));
-        report(main, fix(41.92, -87.65, 180));
-        Waits.until("zip stored", () -> "60614".equals(LifeLineApp.settings.getString("zip", "")));
-        Waits.until("zip on the server", () -> {
-            try {
-                return "60614".equals(RegistrationTest.member(id).getString("zip"));
-            } catch (Exception e) {
-                return false;
-            }
-        });
     }
 
     @Test
     public void altitudeTestReadsBarometerAndAsksElevation() throws Exception {
-        Members.registered("12");
+        String id = Members.registered("12");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         Sensor barometer = ShadowSensor.newInstance(Sensor.TYPE_PRESSURE);
@@ -98,7 +81,21 @@ public class SensorsTest {
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(barometer).setValues(new float[]{1002.5f}).setTimestamp(1).build());
         assertEquals(1002.5f, LifeLineApp.BAROMETRIC_PRESSURE, 0.001f);
+        // The first fix also fills the member's empty ZIP (GoogleLocationUtil, as on the main screen).
+        Address address = new Address(Locale.US);
+        address.setCountryCode("US");
+        address.setPostalCode("60614");
+        ShadowGeocoder.setIsPresent(true);
+        shadowOf(new Geocoder(screen)).setFromLocation(Collections.singletonList(address));
         report(screen, fix(41.92, -87.65, 180));
+        assertEquals("60614", LifeLineApp.settings.getString("zip", ""));
+        Waits.until("zip on the server", () -> {
+            try {
+                return "60614".equals(RegistrationTest.member(id).getString("zip"));
+            } catch (Exception e) {
+                return false;
+            }
+        });
 
         // The elevation look-up goes to an outside host with the placeholder key: it is held back
         // here and only its address is checked.
