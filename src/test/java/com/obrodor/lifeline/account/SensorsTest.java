@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.TextView;
@@ -23,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowGeocoder;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
@@ -70,6 +69,7 @@ public class SensorsTest {
     }
 
     @Test
+    @Config(shadows = ZipGeocoder.class)
     public void altitudeTestReadsBarometerAndAsksElevation() throws Exception {
         String id = Members.registered("12");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
@@ -85,8 +85,7 @@ public class SensorsTest {
         Address address = new Address(Locale.US);
         address.setCountryCode("US");
         address.setPostalCode("60614");
-        ShadowGeocoder.setIsPresent(true);
-        shadowOf(new Geocoder(screen)).setFromLocation(Collections.singletonList(address));
+        ZipGeocoder.sAddresses = Collections.singletonList(address);
         report(screen, fix(41.92, -87.65, 180));
         assertEquals("60614", LifeLineApp.settings.getString("zip", ""));
         Waits.until("zip on the server", () -> {
