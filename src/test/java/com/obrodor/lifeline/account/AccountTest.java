@@ -19,7 +19,6 @@ import com.obrodor.lifeline.activity.AddLifelinesActivityV2;
 import com.obrodor.lifeline.activity.EditAccountInfo;
 import com.obrodor.lifeline.activity.MonitoringActivity;
 import com.obrodor.lifeline.activity.ProfileActivity;
-import com.obrodor.lifeline.activity.RenewalActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -64,7 +63,6 @@ public class AccountTest {
         String id = Members.registered("12");
         MonitoringActivity main = mainOnTab(0);
         RecyclerView list = main.findViewById(R.id.account_rv);
-        String phone = LifeLineApp.settings.getString("phone", "");
         rowOf(list, "Test Member");
         assertNotNull(Lists.withText(list, LifeLineApp.settings.getString("email", "")));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();

@@ -83,8 +83,7 @@ public class LifelinesTest {
         Waits.until("failed row", () -> row(screen, "Old Pager").findViewById(R.id.item_lifeline_action_iv) instanceof android.widget.LinearLayout);
 
         shadowOf(screen).clickMenuItem(R.id.menu_add_lifelines_done);
-        Intent main = Screens.next();
-        assertEquals(MonitoringActivity.class.getName(), main.getComponent().getClassName());
+        Screens.nextOf(MonitoringActivity.class);
         assertEquals("Done", LifeLineApp.settings.getString("registration_progress", ""));
         JSONArray saved = lifelines(id);
         assertEquals(2, saved.length());
@@ -110,8 +109,7 @@ public class LifelinesTest {
 
         // No lifeline picked: Done asks the server nothing and registration ends on the main screen.
         shadowOf(screen).clickMenuItem(R.id.menu_add_lifelines_done);
-        Intent main = Screens.next();
-        assertEquals(MonitoringActivity.class.getName(), main.getComponent().getClassName());
+        Screens.nextOf(MonitoringActivity.class);
         assertEquals(0, lifelines(id).length());
     }
 }

@@ -33,6 +33,22 @@ final class Screens {
         return found[0];
     }
 
+    /** Waits until this screen is started, passing over others started meanwhile (a help video that plays itself). */
+    static Intent nextOf(Class<? extends Activity> screen) {
+        Intent[] found = new Intent[1];
+        Waits.until(screen.getSimpleName() + " started", () -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
     /** Waits for the next started Intent, checks it names the given screen, and opens that screen from it. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T follow(Class<T> screen) throws Exception {
