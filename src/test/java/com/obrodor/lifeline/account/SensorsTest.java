@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.TextView;
@@ -23,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowGeocoder;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
@@ -36,9 +35,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J50 the member refresh and the ZIP from the first location fix, J68 the altitude test. */
+/** J50 the member refresh and the ZIP from the first location fix, J68 the altitude test (where the fix comes in). */
 @RunWith(RobolectricTestRunner.class)
 public class SensorsTest {
+
+    /** Turns the phone's location on and reports one GPS fix to the screen's listeners. */
+    static void report(android.app.Activity screen, Location fix) {
+        org.robolectric.shadows.ShadowLocationManager lm = shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE));
+        lm.setLocationEnabled(true);
+        lm.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        lm.simulateLocation(fix);
+        Waits.until("fix delivered", () -> true);
+    }
 
     static Location fix(double lat, double lon, double altitude) {
         Location l = new Location(LocationManager.GPS_PROVIDER);
@@ -51,36 +59,20 @@ public class SensorsTest {
     }
 
     @Test
-    public void memberRefreshAndZipFromFirstFix() throws Exception {
+    public void memberRefreshFromLauncher() throws Exception {
         String id = Members.registered("12");
         // Changed on the server since the phone last stored the member.
         Members.call("PUT", "v1/member/" + id, "{\"_method\":\"put\",\"height\":\"6' 1\\\"\",\"eye_color\":\"green\"}");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        Address address = new Address(Locale.US);
-        address.setCountryCode("US");
-        address.setPostalCode("60614");
-        ShadowGeocoder.setIsPresent(true);
-        MonitoringActivity main = Screens.fromSplash(MonitoringActivity.class);
+        Screens.fromSplash(MonitoringActivity.class);
         Waits.until("member refreshed", () -> "green".equals(LifeLineApp.settings.getString("eye_color", "")));
         assertEquals("6' 1\"", LifeLineApp.settings.getString("height", ""));
-
-        shadowOf(new Geocoder(main)).setFromLocation(Collections.singletonList(address));
-        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix(41.92, -87.65, 180));
-        Waits.until("zip stored", () -> "60614".equals(LifeLineApp.settings.getString("zip", "")));
-        Waits.until("zip on the server", () -> {
-            try {
-                return "60614".equals(RegistrationTest.member(id).getString("zip"));
-            } catch (Exception e) {
-                return false;
-            }
-        });
     }
 
     @Test
+    @Config(shadows = ZipGeocoder.class)
     public void altitudeTestReadsBarometerAndAsksElevation() throws Exception {
-        Members.registered("12");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        String id = Members.registered("12");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         Sensor barometer = ShadowSensor.newInstance(Sensor.TYPE_PRESSURE);
         shadowOf(sensors).addSensor(barometer);
@@ -89,7 +81,20 @@ public class SensorsTest {
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(barometer).setValues(new float[]{1002.5f}).setTimestamp(1).build());
         assertEquals(1002.5f, LifeLineApp.BAROMETRIC_PRESSURE, 0.001f);
-        shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix(41.92, -87.65, 180));
+        // The first fix also fills the member's empty ZIP (GoogleLocationUtil, as on the main screen).
+        Address address = new Address(Locale.US);
+        address.setCountryCode("US");
+        address.setPostalCode("60614");
+        ZipGeocoder.sAddresses = Collections.singletonList(address);
+        report(screen, fix(41.92, -87.65, 180));
+        assertEquals("60614", LifeLineApp.settings.getString("zip", ""));
+        Waits.until("zip on the server", () -> {
+            try {
+                return "60614".equals(RegistrationTest.member(id).getString("zip"));
+            } catch (Exception e) {
+                return false;
+            }
+        });
 
         // The elevation look-up goes to an outside host with the placeholder key: it is held back
         // here and only its address is checked.
@@ -98,7 +103,9 @@ public class SensorsTest {
         List<String> asked = new ArrayList<>();
         try {
             screen.findViewById(R.id.altitude_button).performClick();
-            queue.cancelAll(request -> asked.add(request.getUrl()));
+            // The member update the fix sent to the app's server may still be finishing; only outside calls count.
+            queue.cancelAll(request -> !request.getUrl().startsWith(System.getProperty("lifeline.server"))
+                    && asked.add(request.getUrl()));
         } finally {
             queue.start();
         }
