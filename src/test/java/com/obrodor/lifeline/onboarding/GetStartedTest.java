@@ -137,6 +137,8 @@ public class GetStartedTest {
         ((EditText) verify.findViewById(R.id.verifyConsumer_phoneNumber_et)).setText(used);
         verify.findViewById(R.id.verifyConsumer_verify_btn).performClick();
         Waits.until("phone in use", () -> Screens.shows(verify, verify.getString(R.string.verifyConsumer_snackbar_phone_already_use)));
+        // the next snackbar waits for this one to time out on the looper's clock
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
 
         LifeLineApp.settings.edit().putString("promoCode", "EXPIRED99").commit();
         ((EditText) verify.findViewById(R.id.verifyConsumer_phoneNumber_et)).setText(Members.newPhone());

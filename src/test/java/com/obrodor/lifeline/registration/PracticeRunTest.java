@@ -97,7 +97,10 @@ public class PracticeRunTest {
     @Test
     public void wrongPinKeepsTheSirenAndTheSecretPinEndsAsTheServerSays() throws Exception {
         // Codes stored on the phone but never sent: the server refuses the simulation.
-        Members.registered("1");
+        String phone = Members.newPhone();
+        org.json.JSONObject member = Members.createMember("Test Member", "run" + phone + "@example.com", phone, "1");
+        LifeLineApp.settings.edit().putString("member_id", member.getString("member_id"))
+                .putString("disarm_code", "1234").putString("secret_alarm_code", "1235").commit();
         DisarmTestActivity test = startTest(false);
         MediaPlayer siren = ReflectionHelpers.getField(test, "mMediaPlayer");
         // With the siren switched off the player is ready but silent.

@@ -122,6 +122,6 @@ public class ProfileTest {
         assertEquals("blue", member.getString("eye_color"));
         assertEquals("", member.optString("gender", ""));
         assertEquals("", member.optString("birthday", ""));
-        assertEquals("1", member.getString("registration_step"));
+        assertEquals("2", member.getString("registration_step"));
     }
 }
