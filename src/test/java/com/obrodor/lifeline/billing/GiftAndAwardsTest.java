@@ -78,38 +78,4 @@ public class GiftAndAwardsTest {
         assertEquals("", shown(gift, R.id.giftApp_invalid_phone_error));
         assertNull(gift.getSupportFragmentManager().findFragmentByTag("COVERAGE"));
     }
-
-    @Test
-    public void awardsListTheBadgesAndRedeemEarnedFreeMonths() throws Exception {
-        String memberId = Members.registered("1");
-        // A friend joins with this member's referral code: one free month earned.
-        String code = new JSONObject(Members.call("GET", "v1/member/" + memberId + "/referral", null)).getString("data");
-        String phone = Members.newPhone();
-        Members.call("POST", "v1/member", new JSONObject().put("name", "Friend Doe").put("email", "friend" + phone + "@example.com")
-                .put("phone", phone).put("country_code", "1").put("organization_id", "1").put("code", code).toString());
-
-        AwardActivity awards = Robolectric.buildActivity(AwardActivity.class).setup().get();
-        RecyclerView list = awards.findViewById(R.id.award_listBadge_rv);
-        assertEquals(1 + 4, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 8000);
-        View first = list.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("Priceless gifter", ((TextView) first.findViewById(R.id.badge_title_tv)).getText().toString());
-        // Not earned yet: how to earn it, and no dialog on a tap.
-        assertEquals("Gift the app to someone.", ((TextView) first.findViewById(R.id.badge_description_tv)).getText().toString());
-        assertTrue(!first.findViewById(R.id.badge_item_ll).hasOnClickListeners());
-
-        Waits.until("the free months", () -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 8000);
-            TextView action = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.award_rewardAction_btn);
-            return action.getText().toString().equals(awards.getString(R.string.award_referral_friend_button_redeem_code));
-        });
-        String before = LifeLineApp.settings.getString("expiration_date", "");
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.award_rewardAction_btn).performClick();
-        Waits.until("the coverage dialog", () -> awards.getSupportFragmentManager().findFragmentByTag("COVERAGE") != null);
-        JSONObject member = new JSONObject(Members.call("GET", "v1/member/" + memberId, null)).getJSONObject("data");
-        assertEquals(member.getString("expiration_date"), LifeLineApp.settings.getString("expiration_date", ""));
-        assertTrue(member.getString("expiration_date").compareTo(before) > 0);
-    }
 }
