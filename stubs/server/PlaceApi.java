@@ -349,8 +349,12 @@ class PlaceApi {
     }
 
     private static JsonObject locationJson(JsonObject loc) {
-        return ServerState.set(ServerState.pick(loc, "id type sub_type lat lon distance expiration_hours"),
+        JsonObject o = ServerState.set(ServerState.pick(loc, "id type sub_type lat lon distance expiration_hours"),
                 "is_geofence", str(loc, "type").equals("geofence"));
+        // Organization geofences have no sub type and send none: the app keeps their own radius
+        // then, while any sub type (even "") is looked up in the member's radius settings.
+        if (str(loc, "sub_type").isEmpty()) o.remove("sub_type");
+        return o;
     }
 
     private JsonObject dataJson(JsonObject loc, JsonObject m) {

@@ -95,14 +95,13 @@ public class GeofenceTest {
 
     /**
      * J45 + J47: entering a question fence asks with one action per answer; the third action
-     * records and uploads the answer. (No screen writes the "geofence" radius the sync reads for
-     * fences of sub_type "geofence"; it is set here.)
+     * records and uploads the answer. The organization's fences come without a sub type, so they
+     * are watched with their own radius.
      */
     @Test
     public void questionFenceAsksAndNotificationAnswerIsUploaded() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String memberId = Members.registered("12");
-        LifeLineApp.settings.edit().putInt("geofence", 1).commit();
         Place.at(41.8801, -87.6330);
         Fences.clear();
         new BootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
