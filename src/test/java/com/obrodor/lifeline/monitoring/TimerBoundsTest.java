@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.aigestudio.wheelpicker.core.AbstractWheelPicker;
+import com.obrodor.lifeline.LifeLineApp;
 import com.obrodor.lifeline.R;
 import com.obrodor.lifeline.Waits;
 import com.obrodor.lifeline.activity.DisarmActivity;
@@ -17,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,21 +70,32 @@ public class TimerBoundsTest {
         assertEquals(2, minutes(alertId));
     }
 
-    /** No location fix at all: the start falls back to the stored coordinates (none yet: 0,0 from "network"). */
+    /**
+     * No location fix: the taps on thumb and timer mode start nothing (the 0,0 fallback is refused). Once a fix
+     * was read, a start after losing it again uses the stored coordinates, from "network".
+     */
     @Test
-    public void timerWithoutLocationFix() throws Exception {
+    public void noLocationFix() throws Exception {
         LocationManager lm = Safety.app().getSystemService(LocationManager.class);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
         MonitoringActivity main = Safety.launch();
+        while (shadowOf(Safety.app()).getNextStartedActivity() != null) {
+            // drop the screens the launch started
+        }
+        Safety.tap(main, R.id.safetyMonitoring_thumbMode_iv);
+        Safety.tap(main, R.id.safetyMonitoring_timerMode_iv);
+        assertNull(shadowOf(Safety.app()).getNextStartedActivity());
+        assertFalse(LifeLineApp.settings.contains("active_alert"));
+
+        Safety.fix(Safety.LAT, Safety.LON);
         Safety.tap(main, R.id.safetyMonitoring_timerMode_iv);
         SetTimerActivity setTimer = Safety.follow(SetTimerActivity.class);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
         setTimer.findViewById(R.id.setTimer_startMonitoring_btn).performClick();
         DisarmActivity disarm = Safety.follow(DisarmActivity.class);
-        assertEquals(0.0, disarm.getIntent().getDoubleExtra("lat", -1), 0);
+        assertEquals(Safety.LAT, disarm.getIntent().getDoubleExtra("lat", 0), 1e-4);
         assertEquals("network", Safety.activeAlert().getString("source"));
-        String alertId = disarm.getIntent().getStringExtra("alert_id");
-        Safety.waitServerStatus(alertId, "armed");
-        assertEquals(0.0, Safety.serverAlert(alertId).getJSONObject("data").getDouble("lat"), 0);
+        Safety.waitServerStatus(disarm.getIntent().getStringExtra("alert_id"), "armed");
     }
 
     private static int minutes(String alertId) {
