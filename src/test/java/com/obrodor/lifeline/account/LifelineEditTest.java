@@ -163,6 +163,9 @@ public class LifelineEditTest {
             }
         });
 
+        // The closed dialog clears the shared contact when its view goes, as it would before a person's next tap.
+        Waits.until("pending dialog gone", () -> screen.getSupportFragmentManager().getFragments().stream()
+                .noneMatch(f -> f instanceof LifeLinesDialogFragment));
         LifelinesTest.row(screen, "Bad Number").findViewById(R.id.item_lifeline_action_iv).performClick();
         LifeLinesDialogFragment failed = dialog(screen);
         // The new number's country is picked first, from the country list the field opens.
