@@ -285,9 +285,10 @@ class PlaceApi {
 
     // Map places
 
+    /** A place lives expiration_hours from its creation, as the app's fences do (0: already gone). */
     private static boolean expired(JsonObject loc) {
         double hours = number(str(loc, "expiration_hours"));
-        return hours > 0 && ServerState.millis(str(loc, "created_at")) + (long) (hours * 3600000) < System.currentTimeMillis();
+        return ServerState.millis(str(loc, "created_at")) + (long) (hours * 3600000) < System.currentTimeMillis();
     }
 
     /** Feeds switched on for the member's organization, with the member's own radius tags. */

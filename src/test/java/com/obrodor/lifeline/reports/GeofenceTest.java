@@ -94,17 +94,22 @@ public class GeofenceTest {
     }
 
     /**
-     * J45 + J47: entering a question fence asks with one action per answer; the third action
-     * records and uploads the answer. The organization's fences come without a sub type, so they
-     * are watched with their own radius.
+     * J45 + J47: walking into a seed place (fixes 150 m apart) asks its question with one action
+     * per answer; the third action records and uploads the answer; walking out records the exit.
+     * The organization's fences come without a sub type, so they are watched with their own radius.
      */
     @Test
-    public void questionFenceAsksAndNotificationAnswerIsUploaded() throws Exception {
+    public void walkingIntoQuestionFenceAsksAndWalkingOutRecordsExit() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String memberId = Members.registered("12");
-        Place.at(41.8801, -87.6330);
+        Place.at(41.8801, -87.6282); // 400 m east of place 502
         Fences.clear();
         new BootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        Clock.until("fences registered", () -> Fences.registered().containsKey("502_geofence"));
+        for (double lon : new double[]{-87.6300, -87.6318}) {
+            Place.at(41.8801, lon);
+            Clock.until("fix taken", () -> true);
+        }
         Clock.until("question notification", () -> {
             Fences.runStartedServices();
             return Fences.posted("Do you feel safe walking here?") != null;
@@ -121,5 +126,12 @@ public class GeofenceTest {
                 throw new AssertionError(e);
             }
         });
+        Place.at(41.8801, -87.6300);
+        Clock.until("fix taken", () -> true);
+        Place.at(41.8801, -87.6282);
+        Clock.until("exit recorded", () -> {
+            Fences.runStartedServices();
+            return new DBHelper(app).findTrackingStatus("502_geofence", 2) == 2;
+        }, Fences::seen);
     }
 }
