@@ -51,7 +51,7 @@ public class TestAltitudeActivity extends BaseActivity implements GoogleLocation
                 binding.altitudeStreetLevel.setText("GPS Altitude :" + location.getAltitude() + "  mts (from Android SDK)");
                 binding.altitudeBarometric.setText("(p)  " + LifeLineApp.BAROMETRIC_PRESSURE + " hPa Pressure Sensor: from SDK SENSOR ANDROID DEVICE ");
 
-                JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, "https://maps.googleapis.com/maps/api/elevation/json?locations=" + lat + "," + lon + "&key=YOUR_GOOGLE_MAPS_API_KEY", null, new Response.Listener<JSONObject>() {
+                JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, System.getProperty("lifeline.elevation", "https://maps.googleapis.com/") + "maps/api/elevation/json?locations=" + lat + "," + lon + "&key=YOUR_GOOGLE_MAPS_API_KEY", null, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         try {
@@ -96,7 +96,7 @@ public class TestAltitudeActivity extends BaseActivity implements GoogleLocation
     }
 
     private void openWather() {
-        JsonObjectRequest weatherRequest = new JsonObjectRequest(Request.Method.GET, "http://api.openweathermap.org/data/2.5/weather?lat=" + lat + "&lon=" + lon + "&appid=YOUR_OPENWEATHERMAP_APP_ID", null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest weatherRequest = new JsonObjectRequest(Request.Method.GET, System.getProperty("lifeline.weather", "http://api.openweathermap.org/") + "data/2.5/weather?lat=" + lat + "&lon=" + lon + "&appid=YOUR_OPENWEATHERMAP_APP_ID", null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
