@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's server: one JDK HTTP server on loopback serving the v1, v3 and v4
  * resources, the Ktor paths, the media files it stores and the alert queue's SendMessage, all from
- * in-memory state seeded by seed.json. Any X-Auth-Token is accepted.
+ * in-memory state seeded by seed.json, and the altitude test's elevation and weather look-ups
+ * (AltitudeApi). Any X-Auth-Token is accepted.
  */
 package server;
 
@@ -37,12 +38,14 @@ public class LifeLineServer {
     private final ServerState mState;
     private final MemberApi mMemberApi;
     private final PlaceApi mPlaceApi;
+    private final AltitudeApi mAltitudeApi;
 
     private LifeLineServer(HttpServer server) {
         mServer = server;
         mState = new ServerState(getRoot());
         mMemberApi = new MemberApi(mState);
         mPlaceApi = new PlaceApi(mState);
+        mAltitudeApi = new AltitudeApi(mState);
         mExecutor = Executors.newCachedThreadPool();
         mServer.setExecutor(mExecutor);
         mServer.createContext("/", this::handle);
@@ -76,25 +79,22 @@ public class LifeLineServer {
 
     // Requests and replies
 
-    /** One request: method (POST with _method=put counts as PUT), path below the root, body. */
+    /** One request: method (POST with _method=put counts as PUT), path below the root, query, body. */
     static final class Call {
         final String method;
         final String[] parts;
+        final Map<String, String> query = new LinkedHashMap<>();
         final Map<String, String> form = new LinkedHashMap<>();
         final JsonObject json;
         final List<String> args = new ArrayList<>();
 
-        Call(String method, String path, String body, String contentType) {
+        Call(String method, String path, String query, String body, String contentType) {
             String trimmed = path.replaceAll("^/+|/+$", "");
             parts = trimmed.isEmpty() ? new String[0] : trimmed.split("/");
+            pairs(query, this.query);
             JsonObject parsed = new JsonObject();
             if (contentType.contains("x-www-form-urlencoded")) {
-                for (String pair : body.split("&")) {
-                    int eq = pair.indexOf('=');
-                    if (eq > 0) {
-                        form.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
-                    }
-                }
+                pairs(body, form);
                 form.forEach(parsed::addProperty);
             } else if (!body.isBlank()) {
                 try {
@@ -109,6 +109,15 @@ public class LifeLineServer {
             json = parsed;
             this.method = method.equals("POST") && ServerState.str(json, "_method").equalsIgnoreCase("put")
                     ? "PUT" : method;
+        }
+
+        private static void pairs(String text, Map<String, String> into) {
+            for (String pair : text.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    into.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+                }
+            }
         }
 
         private static String decode(String s) {
@@ -174,7 +183,9 @@ public class LifeLineServer {
         try {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
-            Call call = new Call(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), body,
+            String query = exchange.getRequestURI().getRawQuery();
+            Call call = new Call(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
+                    query == null ? "" : query, body,
                     type == null ? "" : type.toLowerCase());
             synchronized (mState) {
                 reply = route(call);
@@ -203,6 +214,9 @@ public class LifeLineServer {
         Reply reply = mMemberApi.route(c);
         if (reply == null) {
             reply = mPlaceApi.route(c);
+        }
+        if (reply == null) {
+            reply = mAltitudeApi.route(c);
         }
         return reply != null ? reply : error(404, "no resource " + c.method + " /" + String.join("/", c.parts));
     }
