@@ -10,7 +10,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
 import com.obrodor.lifeline.LifeLineApp;
 import com.obrodor.lifeline.Members;
 import com.obrodor.lifeline.R;
@@ -26,16 +25,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J50 the member refresh and the ZIP from the first location fix, J68 the altitude test (where the fix comes in). */
+/** J50 the member refresh and the ZIP from the first location fix, J68 the altitude test from the launcher to its floor estimate. */
 @RunWith(RobolectricTestRunner.class)
 public class SensorsTest {
 
@@ -70,17 +67,19 @@ public class SensorsTest {
 
     @Test
     @Config(shadows = ZipGeocoder.class)
-    public void altitudeTestReadsBarometerAndAsksElevation() throws Exception {
+    public void altitudeTestEstimatesFloorFromLauncher() throws Exception {
         String id = Members.registered("12");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         Sensor barometer = ShadowSensor.newInstance(Sensor.TYPE_PRESSURE);
         shadowOf(sensors).addSensor(barometer);
-        TestAltitudeActivity screen = Screens.open(TestAltitudeActivity.class, new Intent());
+        MonitoringActivity main = AccountTest.mainOnTab(4);
+        Intent open = SettingsTest.clickRow(main.findViewById(R.id.settings_menu_rv), main.getString(R.string.settings_test_altitude));
+        TestAltitudeActivity screen = Screens.open(TestAltitudeActivity.class, open);
 
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                .setSensor(barometer).setValues(new float[]{1002.5f}).setTimestamp(1).build());
-        assertEquals(1002.5f, LifeLineApp.BAROMETRIC_PRESSURE, 0.001f);
+                .setSensor(barometer).setValues(new float[]{991.4f}).setTimestamp(1).build());
+        assertEquals(991.4f, LifeLineApp.BAROMETRIC_PRESSURE, 0.001f);
         // The first fix also fills the member's empty ZIP (GoogleLocationUtil, as on the main screen).
         Address address = new Address(Locale.US);
         address.setCountryCode("US");
@@ -96,22 +95,27 @@ public class SensorsTest {
             }
         });
 
-        // The elevation look-up goes to an outside host with the placeholder key: it is held back
-        // here and only its address is checked.
-        RequestQueue queue = LifeLineApp.get().getRequestQueue();
-        queue.stop();
-        List<String> asked = new ArrayList<>();
-        try {
-            screen.findViewById(R.id.altitude_button).performClick();
-            // The member update the fix sent to the app's server may still be finishing; only outside calls count.
-            queue.cancelAll(request -> !request.getUrl().startsWith(System.getProperty("lifeline.server"))
-                    && asked.add(request.getUrl()));
-        } finally {
-            queue.start();
-        }
-        assertTrue(((TextView) screen.findViewById(R.id.altitude_street_level)).getText().toString().contains("180.0"));
-        assertTrue(((TextView) screen.findViewById(R.id.altitude_barometric)).getText().toString().contains("1002.5"));
-        assertEquals(1, asked.size());
-        assertTrue(asked.get(0).startsWith("https://maps.googleapis.com/maps/api/elevation/json?locations=41.92,-87.65&key="));
+        screen.findViewById(R.id.altitude_button).performClick();
+        assertTrue(text(screen, R.id.altitude_street_level).contains("180.0"));
+        assertTrue(text(screen, R.id.altitude_barometric).contains("991.4"));
+        Waits.until("floor estimate", () -> !text(screen, R.id.altitude_floor_level).isEmpty());
+        // The seed's point nearest the fix: street elevation S = 181 m, sea-level pressure p0 = 1016 hPa.
+        assertTrue(text(screen, R.id.altitude_street_level_api).startsWith("Street Elevation (S)  181.0 "));
+        assertTrue(text(screen, R.id.altitude_sea_level).startsWith("(p0)  1016.0 hPa"));
+        // A = 44330 (1 - (991.4 / 1016)^(1 / 5.255)) = 206.28 m, X = A - S = 25.28 m, floor round((X - 6) / 3.85) = 5.
+        assertEquals(206.28, number(text(screen, R.id.altitude_floor), "Altitude (A)  "), 0.05);
+        assertEquals(206.28, number(text(screen, R.id.altitude_floor_formula), "Altitude (A)  "), 0.05);
+        assertEquals(25.28, number(text(screen, R.id.altitude_x), "Elevation (X) "), 0.05);
+        assertTrue(text(screen, R.id.altitude_floor_level).startsWith("Floor Estimate: 5.0 "));
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The number that follows the label at the start of a line. */
+    private static double number(String line, String label) {
+        assertTrue(line, line.startsWith(label));
+        return Double.parseDouble(line.substring(label.length()).split(" ")[0]);
     }
 }
