@@ -611,8 +611,9 @@ public class MonitoringActivity extends BaseActivity implements GoogleLocationUt
 
         Intent intent = getIntent();
         Uri intentData = intent.getData();
-        // Runs on every resume against the current intent, which is not cleared here.
+        // A link acts once: it is cleared from the intent once processed.
         processDeepLinks(intentData);
+        intent.setData(null);
 
         if (!LifeLineApp.isOnline(mActivity))
             LifeLineApp.noInternetDialog(mActivity);

@@ -281,8 +281,9 @@ public class AccountFragment extends BaseFragment implements GoogleLocationUtil.
     @Override
     public void onResume() {
         super.onResume();
-        // The share panel opens on every resume while showShare stays true.
+        // A share link opens the panel once.
         if (showShare == true) {
+            showShare = false;
             showShareFragment();
         }
 

@@ -18,6 +18,7 @@ import com.obrodor.lifeline.activity.DisarmEditActivity;
 import com.obrodor.lifeline.activity.MonitoringActivity;
 import com.obrodor.lifeline.activity.ThumbModeActivity;
 import com.obrodor.lifeline.fragment.SafetyInfoDialogFragment;
+import com.obrodor.lifeline.fragment.SharePanelDialogFragment;
 import com.obrodor.lifeline.util.LocationReceiver;
 
 import org.json.JSONObject;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -77,8 +79,19 @@ public class SafetyTabTest {
         Members.registered("12");
         Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse("llr://AccountInfoScreen"))
                 .setClassName(Safety.app(), MonitoringActivity.class.getName());
-        MonitoringActivity main = Robolectric.buildActivity(MonitoringActivity.class, open).setup().get();
-        assertEquals(0, main.<ViewPager>findViewById(R.id.monitoring_container_vp).getCurrentItem());
+        ActivityController<MonitoringActivity> account = Robolectric.buildActivity(MonitoringActivity.class, open).setup();
+        ViewPager pager = account.get().findViewById(R.id.monitoring_container_vp);
+        assertEquals(0, pager.getCurrentItem());
+        // A link acts once: on Safety, leaving the app and coming back stays there; a share panel opens once.
+        account.get().<TabLayout>findViewById(R.id.monitoring_menu_tl).getTabAt(2).select();
+        account.pause().stop().restart().start().resume();
+        assertEquals(2, pager.getCurrentItem());
+        ActivityController<MonitoringActivity> share = Robolectric.buildActivity(MonitoringActivity.class,
+                new Intent(open).setData(Uri.parse("llr://ShareScreen"))).setup();
+        share.pause().stop().restart().start().resume();
+        Safety.runFor(100);
+        assertEquals(1, share.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SharePanelDialogFragment).count());
     }
 
     @Test
