@@ -1265,7 +1265,7 @@ public class DisarmActivity extends BaseActivity implements GoogleLocationUtil.O
         if(mSendNotification) {
             Bitmap bm = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_logo);
 
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "timer_warnings");
             builder.setSmallIcon(R.drawable.lifelines_icon);
             builder.setLargeIcon(bm);
             builder.setAutoCancel(true);

@@ -20,12 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ActivityReflector;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 /** J28 timer mode with J29's panic and secret PIN; J30 reconciliation; J77 location permission denied. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +70,25 @@ public class TimerModeTest {
         disarm.<EditText>findViewById(R.id.disarm_pin_full_code).setText("1235");
         Waits.until("the silent alert", () -> "silent".equals(Safety.serverStatus(alertId)));
         assertTrue(disarm.isFinishing());
+    }
+
+    /** J73: paused near the end of the countdown, the "time is up" notification goes out on the timer channel. */
+    @Test
+    public void pausedNearTheEndNotifies() throws Exception {
+        MonitoringActivity main = Safety.launch();
+        Safety.tap(main, R.id.safetyMonitoring_timerMode_iv);
+        SetTimerActivity setTimer = Safety.follow(SetTimerActivity.class);
+        for (int i = 0; i < 4; i++) {
+            setTimer.findViewById(R.id.setTimer_subtractTime_iv).performClick();
+        }
+        assertEquals("1:00", setTimer.<TextView>findViewById(R.id.setTimer_countdown_text_tv).getText().toString());
+        setTimer.findViewById(R.id.setTimer_startMonitoring_btn).performClick();
+        DisarmActivity disarm = Safety.follow(DisarmActivity.class);
+        reflector(ActivityReflector.class, disarm).performPause();
+        Safety.runFor(41000);
+        Notification timeUp = Shadows.shadowOf(Safety.app().getSystemService(NotificationManager.class)).getNotification(20);
+        assertEquals(disarm.getString(R.string.disarm_notification_timeout), timeUp.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("timer_warnings", timeUp.getChannelId());
     }
 
     private static int minutes(String alertId) {
