@@ -251,6 +251,7 @@ public class SafetyMonitoringFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        updateLastRoute();
         checkBadges();
         // Pop-ups are redrawn on resume only once they have been shown, so the first display stays
         // tied to the intro chain.

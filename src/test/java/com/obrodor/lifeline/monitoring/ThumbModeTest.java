@@ -15,11 +15,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ActivityReflector;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 /** J27 thumb mode and J29 disarm, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +67,12 @@ public class ThumbModeTest {
         Waits.until("alert cancelled on the server", () -> "cancelled".equals(Safety.serverStatus(alertId)));
         assertTrue(disarm.getSupportFragmentManager().findFragmentByTag("SUCCESS_DISARM") instanceof SuccessDisarmDialogFragment);
         assertEquals(0, com.obrodor.lifeline.LifeLineApp.settings.getInt("status_last_trip", -1));
+        // J34: OK closes the disarm screen; back on the main screen the last-trip card shows this trip.
+        disarm.getSupportFragmentManager().findFragmentByTag("SUCCESS_DISARM").getView().findViewById(R.id.successDisarm_ok_btn).performClick();
+        assertTrue(disarm.isFinishing());
+        reflector(ActivityReflector.class, main).performPause();
+        reflector(ActivityReflector.class, main).performResume(false, "resume");
+        assertTrue(Safety.texts(main).contains(com.obrodor.lifeline.LifeLineApp.settings.getString("date_last_trip", "none")));
 
         // J79: the safety-mode events went to analytics.
         java.util.List<String> events = new java.util.ArrayList<>();
