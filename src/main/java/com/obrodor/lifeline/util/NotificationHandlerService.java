@@ -27,7 +27,7 @@ import retrofit.RetrofitError;
 
 /**
  * Handles a tap on a notification action. It stores a tracking row, dismisses the notification,
- * and uploads every stored tracking row.
+ * uploads every stored tracking row and opens the answer's link.
  */
 public class NotificationHandlerService extends IntentService {
     public static final String TAG = NotificationHandlerService.class.getSimpleName();
@@ -92,6 +92,10 @@ public class NotificationHandlerService extends IntentService {
             dissmiss(dismissID);
         }
         updateTracking();
+        // An answer opens its link, or the live map, as a deep link.
+        if (!action.equals("")) {
+            startActivity(new Intent(Intent.ACTION_VIEW, navigateTo != null ? navigateTo : defaultNavigateTo).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
     }
 
     /**

@@ -121,5 +121,7 @@ public class GeofenceTest {
                 throw new AssertionError(e);
             }
         });
+        // The answer's link opens as a deep link does.
+        assertEquals("llr://LifeLinesScreen", org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getDataString());
     }
 }
