@@ -361,6 +361,8 @@ class PlaceApi {
         JsonObject o = ServerState.set(ServerState.pick(loc, "type title msg_enter msg_leave question ans1 ans2 ans3 red1 red2 red3 icon_map"),
                 "location_id", str(loc, "id"), "question_flag", str(loc, "question").isEmpty() ? "0" : "1",
                 "id_notification", Integer.parseInt(str(loc, "id")), "is_geofence", str(loc, "type").equals("geofence"));
+        // A place without a leave message sends none: the app notifies an exit only when there is one.
+        if (str(loc, "msg_leave").isEmpty()) o.remove("msg_leave");
         // The member's last answer to this place, from the tracking rows.
         for (JsonObject track : mS.mTracks) {
             if (m != null && str(track, "member_id").equals(str(m, "id")) && str(track, "geofence_id").equals(str(loc, "id"))
