@@ -171,8 +171,6 @@ public class PickAddressActivity extends BaseActivity implements GoogleLocationU
             if(mMap != null)
             {
                 setCameraMapPosition();
-                // setCameraMapPosition installs a listener that never sets mMapMove. After a
-                // re-center, later location fixes keep moving the camera.
                 mMapMove =  false;
             }
 
@@ -248,16 +246,15 @@ public class PickAddressActivity extends BaseActivity implements GoogleLocationU
         mCurrentLocation = location;
 
         if (mCurrentLocation != null) {
-            gps_latitude = mCurrentLocation.getLatitude();
-            gps_longitude = mCurrentLocation.getLongitude();
-
             original_latitude = mCurrentLocation.getLatitude();
             original_longitude = mCurrentLocation.getLongitude();
 
             Log.d("location", gps_latitude+" "+gps_longitude);
 
-            // Location fixes stop moving the camera once the user has panned the map.
+            // Location fixes stop moving the camera and the picked position once the user has panned the map.
             if (!mMapMove) {
+                gps_latitude = mCurrentLocation.getLatitude();
+                gps_longitude = mCurrentLocation.getLongitude();
                 setCameraMapPosition();
             }
         }
@@ -284,6 +281,7 @@ public class PickAddressActivity extends BaseActivity implements GoogleLocationU
                     gps_longitude = cameraPosition.target.longitude;
 
                     geocodeAddress();
+                    mMapMove = true;
                 }
             });
         }

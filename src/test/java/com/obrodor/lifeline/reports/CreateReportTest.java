@@ -3,6 +3,7 @@ package com.obrodor.lifeline.reports;
 import android.app.Activity;
 import android.content.Intent;
 import android.location.Address;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -69,6 +71,13 @@ public class CreateReportTest {
         controller.start().postCreate(null).resume().visible();
         TextView current = pick.findViewById(R.id.pick_address_current_address_tv);
         Clock.until("geocoded address", () -> current.getText().toString().contains("Wacker"));
+        // The member drags the pin off the phone's position, then a location fix arrives.
+        android.view.View map = pick.getSupportFragmentManager().findFragmentById(R.id.pick_address_map).getView();
+        for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}}) {
+            map.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], 100, touch[1], 0));
+        }
+        Place.at(Place.LAT, Place.LON);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         pick.findViewById(R.id.pick_address_next).performClick();
         return Robolectric.buildActivity(CreateReportActivity.class, next(pick, CreateReportActivity.class)).setup().get();
     }
@@ -101,6 +110,8 @@ public class CreateReportTest {
         JSONObject report = nearbyReport(memberId, message);
         assertNotNull("report not nearby", report);
         assertEquals("disturbance", report.getString("sub_type"));
+        // J35: the report lies where the member left the pin, not at the phone's position.
+        assertNotEquals(Place.LAT, report.getDouble("lat"), 1e-5);
         JSONObject details = new JSONObject(Members.call("POST", "v4/geofence/details", new JSONObject()
                 .put("id", report.getString("id")).put("type", "report").put("is_geofence", false).toString()));
         assertEquals("1", details.getJSONObject("data").getString("anonymous"));
