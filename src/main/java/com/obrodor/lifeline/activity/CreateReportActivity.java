@@ -55,7 +55,7 @@ import retrofit.client.Response;
 public class CreateReportActivity extends BaseActivity implements DatePickerDialogFragment.IDateSelected , TimePickerDialogFragment.ITimeSelected {
 
     static final SimpleDateFormat sDateOnly = new SimpleDateFormat("yyyy-MM-dd");
-    static final SimpleDateFormat sTimeOnly = new SimpleDateFormat("hh:mm:ss");
+    static final SimpleDateFormat sTimeOnly = new SimpleDateFormat("HH:mm:ss");
 
     private ActivityCreateReportBinding binding;
     private final int REQUEST_PICK_ADDRESS = 1003;
@@ -80,7 +80,7 @@ public class CreateReportActivity extends BaseActivity implements DatePickerDial
      * Locale.US keeps the digits in the API string independent of the device locale. sFull uses
      * the default locale for display only.
      */
-    static final SimpleDateFormat sApi = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US);
+    static final SimpleDateFormat sApi = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
     /**
      * Only "1" is sent to the server. Any other value is sent as null.
      */
@@ -418,7 +418,7 @@ public class CreateReportActivity extends BaseActivity implements DatePickerDial
         Log.d("CreateLifeLine", "onTimeSelected: " +hours + ":" +minutes + " " + timeSet);
         // Only the hours and minutes of this Date are formatted, so the date arguments do not
         // matter.
-        Date d = new Date(2020, 1, 1, hours, minutes);
+        Date d = new Date(2020, 1, 1, hours % 12 + (timeSet.equals("PM") ? 12 : 0), minutes);
         SimpleDateFormat sdf = new SimpleDateFormat(getResources().getString(R.string.disarm_time_format));
 
         String timeString = sdf.format(Long.valueOf(d.getTime()));
