@@ -95,7 +95,8 @@ public class GeofenceTest {
 
     /**
      * J45 + J47: walking into a seed place (fixes 150 m apart) asks its question with one action
-     * per answer; the third action records and uploads the answer; walking out records the exit.
+     * per answer; the third action records and uploads the answer and opens its link; walking out
+     * records the exit, with no notification for a place without a leave message.
      * The organization's fences come without a sub type, so they are watched with their own radius.
      */
     @Test
@@ -126,6 +127,8 @@ public class GeofenceTest {
                 throw new AssertionError(e);
             }
         });
+        // The answer's link opens as a deep link does.
+        assertEquals("llr://LifeLinesScreen", org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getDataString());
         Place.at(41.8801, -87.6300);
         Clock.until("fix taken", () -> true);
         Place.at(41.8801, -87.6282);
@@ -133,5 +136,6 @@ public class GeofenceTest {
             Fences.runStartedServices();
             return new DBHelper(app).findTrackingStatus("502_geofence", 2) == 2;
         }, Fences::seen);
+        assertNull("an empty leave message was notified", Fences.posted(""));
     }
 }
