@@ -75,11 +75,14 @@ public class SplashActivity extends BaseActivity implements LifeLineApp.IMetaVer
         super.onResume();
 
         // When an update may be needed, routing is held back. verifyVersion, the IMetaVersion
-        // callback, re-checks and resumes only once no update is required.
+        // callback, re-checks and resumes only once no update is required. Otherwise (as on a
+        // fresh install) the meta values load while the splash waits to route.
         if(GoogleServicesUtils.shouldUpdateApp(this,mSettings))
             LifeLineApp.pullMetaVersionCheck(this);
-        else
+        else {
+            LifeLineApp.pullMeta();
             resumeApplication();
+        }
     }
 
     //Dismisses the update alert and routes to the next screen after a short delay

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.obrodor.lifeline.LifeLineApp;
 import com.obrodor.lifeline.Members;
@@ -49,6 +50,8 @@ public class GetStartedTest {
         assertEquals(GetStartedActivityLegacy.class.getName(), intent.getComponent().getClassName());
 
         Activity getStarted = Screens.open(intent);
+        // The splash loaded the server's meta values: the trial button names their day count.
+        assertEquals("Start a 30-day free trial", ((TextView) getStarted.findViewById(R.id.getStarted_subscription_btn)).getText().toString());
         String phone = Members.newPhone();
         String email = "trial" + phone + "@example.com";
         ((EditText) getStarted.findViewById(R.id.getStarted_fullName)).setText("Ada  Lovelace ");
