@@ -14,6 +14,7 @@ import com.obrodor.lifeline.LifeLineApp;
 import com.obrodor.lifeline.Members;
 import com.obrodor.lifeline.R;
 import com.obrodor.lifeline.Waits;
+import com.obrodor.lifeline.activity.DisarmCreateActivity;
 import com.obrodor.lifeline.activity.FindEnterpriseActivity;
 import com.obrodor.lifeline.data.httpClient.ApiClient;
 import com.obrodor.lifeline.data.httpClient.LLREnvironment;
@@ -27,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -94,6 +97,15 @@ public class GetStartedTest {
         assertEquals(memberId, LifeLineApp.settings.getString("member_id", ""));
         assertEquals("12", LifeLineApp.settings.getString("organization_id", ""));
         assertEquals("Verify", LifeLineApp.settings.getString("registration_progress", ""));
+
+        // No phone is known on this path: the code screen still opens, sends the code, and the right code moves on.
+        VerifyCodeActivity code = Robolectric.buildActivity(VerifyCodeActivity.class, verify).setup().get();
+        Screen.waitShown(code, "Code sent");
+        ((EditText) code.findViewById(R.id.verifyCode_full_code)).setText(new JSONObject(Members.call("GET", "v1/member/" + memberId, null))
+                .getJSONObject("data").getString("verification_code"));
+        assertEquals(DisarmCreateActivity.class.getName(), awaitStarted("code accepted").getComponent().getClassName());
+        // The snackbar runs out: material's SnackbarManager is static and would hold the next test's.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
     }
 
     /** The employee id stands in for the email; a name that does not match is refused with a dialog. */

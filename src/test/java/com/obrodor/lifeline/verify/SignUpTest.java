@@ -2,6 +2,7 @@ package com.obrodor.lifeline.verify;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import com.obrodor.lifeline.LifeLineApp;
 import com.obrodor.lifeline.Members;
 import com.obrodor.lifeline.R;
 import com.obrodor.lifeline.Waits;
+import com.obrodor.lifeline.activity.DisarmCreateActivity;
 import com.obrodor.lifeline.activity.FindCountryActivity;
 import com.obrodor.lifeline.ui.signin.GetStartedActivity;
 import com.obrodor.lifeline.ui.signup.SignUpActivity;
@@ -21,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,7 +77,8 @@ public class SignUpTest {
 
         String phone = Members.newPhone();
         String email = "new" + phone + "@northfield.example.org";
-        fill(screen, "Nora Newcomer", "(" + phone.substring(0, 3) + ") " + phone.substring(3, 6) + "-" + phone.substring(6), email, "");
+        String typed = "(" + phone.substring(0, 3) + ") " + phone.substring(3, 6) + "-" + phone.substring(6);
+        fill(screen, "Nora Newcomer", typed, email, "");
         Intent[] started = new Intent[1];
         Waits.until("signed up", () -> (started[0] = Screen.nextStarted()) != null);
         assertEquals(VerifyCodeActivity.class.getName(), started[0].getComponent().getClassName());
@@ -87,6 +92,16 @@ public class SignUpTest {
         assertEquals(phone, member.getString("phone"));
         assertEquals("1", member.getString("country_code"));
         assertEquals(email, member.getString("email"));
+
+        // The code screen names the number just sent, sends the code, and the right code moves on.
+        VerifyCodeActivity code = Robolectric.buildActivity(VerifyCodeActivity.class, started[0]).setup().get();
+        Screen.waitShown(code, "Code sent");
+        assertTrue(Screen.shows(code, "Enter the code we sent to " + typed));
+        ((EditText) code.findViewById(R.id.verifyCode_full_code)).setText(member.getString("verification_code"));
+        Waits.until("code accepted", () -> (started[0] = Screen.nextStarted()) != null);
+        assertEquals(DisarmCreateActivity.class.getName(), started[0].getComponent().getClassName());
+        // The snackbar runs out: material's SnackbarManager is static and would hold the next test's.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
     }
 
     /** A country left out is marked on the country field; a number already registered is refused by the server. */

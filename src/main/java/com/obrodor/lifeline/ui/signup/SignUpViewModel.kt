@@ -71,11 +71,13 @@ class SignUpViewModel(
                 if (data == null) {
                     _signUpState.emit(SignUpScreenState.Error(result))
                 } else {
-                    // The ids and progress are stored before Success is emitted, so an observer
-                    // reacting to Success can read them.
+                    // The ids, the phone and country sent, and the progress are stored before
+                    // Success is emitted, so an observer reacting to Success can read them.
                     sharedPreferences.edit()
                         .putString("member_id", data.internalUserId.toString())
                         .putString("organization_id", data.organization)
+                        .putString("phone", phone2)
+                        .putString("country_alpha", countryCode)
                         .putString("registration_progress", "Verify")
                         .apply()
 

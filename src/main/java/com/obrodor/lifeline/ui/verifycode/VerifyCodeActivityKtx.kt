@@ -117,14 +117,14 @@ class VerifyCodeActivity : BaseActivity() {
                 sharedPrefs.edit().putString("verification_code_first_send", "1")
             }
         }
-        val info: String
+        val info: String?
         // The stored country_alpha picks the formatting rules. The device locale's country is used
-        // when none is stored.
+        // when none is stored. With no phone stored (the sign-in by name) the line stays empty.
         info = PhoneNumberUtils.formatNumber(
             sharedPrefs.getString("phone", ""),
             sharedPrefs.getString("country_alpha", Locale.getDefault().country)
         )
-        binding.verifyCodeInformationTv.text = String.format(getString(R.string.verifyCode_information_tv), info)
+        if (info != null) binding.verifyCodeInformationTv.text = String.format(getString(R.string.verifyCode_information_tv), info)
 
         sharedPrefs.edit().putString("registration_progress", "Verify").apply()
 
