@@ -135,8 +135,8 @@ class MemberApi {
         String email = c.str("email");
         String phone = c.str("phone").replaceAll("\\D", "");
         String cc = ServerState.callingCode(c.str("country_code"));
-        if (c.str("name").isEmpty() || cc.isEmpty() || !ServerState.isEmail(email) || !ServerState.phoneValid(mS.phoneCheck(cc + phone))) {
-            return env(103, "a name, an email and a valid phone number are required", null);
+        if (cc.isEmpty() || !ServerState.isEmail(email) || !ServerState.phoneValid(mS.phoneCheck(cc + phone))) {
+            return env(103, "an email and a valid phone number are required", null);
         }
         if (mS.memberByPhone(cc, phone) != null || mS.memberBy("email", email) != null) {
             return env(101, "phone number or email already in use", null);

@@ -260,8 +260,14 @@ class ServerState {
         return null;
     }
 
+    /** The number in E.164 as libphonenumber parses it (a national prefix such as the UK's 0 is dropped). */
     static String e164(String callingCode, String phone) {
-        return "+" + (callingCode + phone).replaceAll("\\D", "");
+        String digits = (callingCode + phone).replaceAll("\\D", "");
+        try {
+            return PhoneNumberUtil.getInstance().format(PhoneNumberUtil.getInstance().parse("+" + digits, "ZZ"), PhoneNumberUtil.PhoneNumberFormat.E164);
+        } catch (NumberParseException e) {
+            return "+" + digits;
+        }
     }
 
     List<JsonObject> organizationsOfEmail(String email) {
