@@ -242,7 +242,7 @@ public class CreateLifelineActivity extends BaseActivity implements PhoneControl
         Intent result = new Intent();
         result.putExtra(Constants.I_KEY_LIFELINE_NAME, binding.createLifelineNameEt.getText().toString().trim());
         result.putExtra(Constants.I_KEY_LIFELINE_EMAIL, binding.createLifelineEmailActv.getText().toString().trim());
-        result.putExtra(Constants.I_KEY_LIFELINE_PHONE, phone);
+        result.putExtra(Constants.I_KEY_LIFELINE_PHONE, phone.replaceFirst("^\\+" + mCountryCode + " ", ""));
         result.putExtra(Constants.I_KEY_LIFELINE_COUNTRY_CODE, mCountryCode);
         result.putExtra(Constants.I_KEY_LIFELINE_STATUS, mStatus);
         result.putExtra(Constants.I_KEY_LIFELINE_ID_SERVER, mIdServer);

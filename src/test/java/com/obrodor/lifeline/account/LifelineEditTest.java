@@ -106,6 +106,7 @@ public class LifelineEditTest {
                 return false;
             }
         });
+        assertEquals("+1" + first, serverLifeline(id, "Sister Sample").getString("phone").replaceAll("[^+\\d]", ""));
 
         // A new one by hand: a missing name is asked for, then it is added to the list and saved with Done.
         screen.findViewById(R.id.create_lifeline_bottom_ll).performClick();
