@@ -152,7 +152,7 @@ public class GiftAppActivity extends BaseActivity implements PhoneController.IAP
         mHelper.startSetup(result -> {
             // Without billing the form stays usable, but a purchase is refused.
             if (!result.isSuccess()) {
-                LifeLineApp.showRedSnackBar(mActivity, getResources().getString(R.string.gift_error_message), Snackbar.LENGTH_LONG);
+                LifeLineApp.showRedSnackBar(mActivity, getResources().getString(R.string.renewal_problem_billing) + result, Snackbar.LENGTH_LONG);
                 return;
             }
             mHelper.queryInventoryAsync(true, Collections.singletonList(V_SKU_ONE_YEAR_GIFT), (queryResult, inventory) -> {

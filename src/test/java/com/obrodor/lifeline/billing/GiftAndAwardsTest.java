@@ -2,6 +2,7 @@ package com.obrodor.lifeline.billing;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -44,6 +45,10 @@ public class GiftAndAwardsTest {
         Members.registered("1");
         GiftAppActivity gift = Robolectric.buildActivity(GiftAppActivity.class).setup().get();
         View buy = gift.findViewById(R.id.giftApp_purchaseGift_btn);
+        // No Play Store: the form opens telling of billing, not of the recipient.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((TextView) gift.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString()
+                .startsWith(gift.getString(R.string.renewal_problem_billing)));
 
         buy.performClick();
         assertEquals(gift.getString(R.string.required), shown(gift, R.id.giftApp_invalid_name_error));
