@@ -64,7 +64,7 @@ public class RenewalActivity extends BaseActivity {
     final String payload = UUID.randomUUID().toString();
 
     Activity mActivity;
-    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     SharedPreferences mSettings;
     SharedPreferences.Editor mEditor;
     IabHelper mHelper;

@@ -71,6 +71,8 @@ public class RenewalTest {
         DialogFragment gate = (DialogFragment) m.getSupportFragmentManager().findFragmentByTag("Safety_Info");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         gate.getDialog().findViewById(R.id.subscription_btn).performClick();
+        // Coverage that runs to an afternoon: a renewal extends it from there.
+        LifeLineApp.settings.edit().putString("expiration_date", "2090-03-10 14:29:00").commit();
         RenewalActivity r = Launch.open(RenewalActivity.class, started());
         assertEquals(String.format(r.getString(R.string.renewal_price_month), Constants.V_KEY_MONTH_PRICE), text(r, R.id.renewal_priceMonth_tv));
         assertEquals(String.format(r.getString(R.string.renewal_price_year), Constants.V_KEY_YEAR_PRICE), text(r, R.id.renewal_priceYear_tv));
@@ -92,6 +94,10 @@ public class RenewalTest {
         r.findViewById(R.id.renewal_renewSubscription_btn).performClick();
         Waits.until("store refusal", () -> Launch.shows(r, r.getString(R.string.renewal_error_renewing)));
         assertEquals("trial", member(memberId).getString("type"));
+        // The date prepared for the receipt keeps the 24-hour time.
+        java.lang.reflect.Field newDate = RenewalActivity.class.getDeclaredField("newDate");
+        newDate.setAccessible(true);
+        assertEquals("2091-03-10 14:29:00", newDate.get(r));
     }
 
     /** J57: an organization member with coverage left is sent to gifting; the form checks names, the unpaid store refuses. */
