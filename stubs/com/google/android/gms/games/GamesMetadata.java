@@ -1,6 +1,6 @@
 // Plain stand-in for Google Play Games services' GamesMetadata (play-services-games, which no
-// registry serves; the Google Play services app is absent on these machines). No game definition
-// is published here, so the game has exactly the achievements this device has unlocked or stepped.
+// registry serves; the Google Play services app is absent on these machines). The game has the
+// achievements its definition holds (the app's badge.json), locked or not.
 package com.google.android.gms.games;
 
 import com.google.android.gms.common.api.GoogleApiClient;

@@ -1,6 +1,7 @@
 // Plain stand-in for Google Play Games services' Achievements (play-services-games, which no
-// registry serves; the Google Play services app is absent on these machines). Unlocks and steps
-// are kept in this app's private preferences and loaded back from there.
+// registry serves; the Google Play services app is absent on these machines). The game's
+// achievements are the ones the app's badge.json asset names, as its published game definition;
+// unlocks and steps are kept in this app's private preferences and loaded back from there.
 package com.google.android.gms.games.achievement;
 
 import android.content.Context;
@@ -12,12 +13,16 @@ import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.games.Games;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
-import java.util.TreeSet;
 
 public final class Achievements {
 
@@ -28,18 +33,12 @@ public final class Achievements {
     public Achievements() {
     }
 
-    /** Every achievement this device has unlocked or stepped, in id order. */
+    /** Every achievement of the game, locked or not, in the order badge.json names them. */
     public PendingResult<LoadAchievementsResult> load(GoogleApiClient client, boolean forceReload) {
         SharedPreferences prefs = prefs(client);
         Set<String> unlocked = prefs.getStringSet(KEY_UNLOCKED, new HashSet<String>());
-        Set<String> ids = new TreeSet<>(unlocked);
-        for (Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
-            if (entry.getKey().startsWith(KEY_STEPS_PREFIX)) {
-                ids.add(entry.getKey().substring(KEY_STEPS_PREFIX.length()));
-            }
-        }
         List<Achievement> achievements = new ArrayList<>();
-        for (String id : ids) {
+        for (String id : gameIds(client.getContext())) {
             String stepsKey = KEY_STEPS_PREFIX + id;
             boolean incremental = prefs.contains(stepsKey);
             achievements.add(new StoredAchievement(id, unlocked.contains(id), incremental,
@@ -59,6 +58,20 @@ public final class Achievements {
         SharedPreferences prefs = prefs(client);
         String stepsKey = KEY_STEPS_PREFIX + id;
         prefs.edit().putInt(stepsKey, prefs.getInt(stepsKey, 0) + numSteps).apply();
+    }
+
+    /** The ids of the game definition: those the app's badge.json asset names. */
+    private static List<String> gameIds(Context context) {
+        List<String> ids = new ArrayList<>();
+        try (InputStream in = context.getAssets().open("badge.json")) {
+            JSONArray badges = new JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            for (int i = 0; i < badges.length(); i++) {
+                ids.add(badges.getJSONObject(i).getString("id"));
+            }
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException("the game definition (badge.json) cannot be read", e);
+        }
+        return ids;
     }
 
     /** As with the real service, the client must be connected with the Games API. */
@@ -91,7 +104,7 @@ public final class Achievements {
     }
 
     /**
-     * No game definition is published here, so an incremental achievement has no step goal:
+     * The game definition (badge.json) sets no step goals, so an incremental achievement has no goal:
      * its total is reported as 0.
      */
     private static final class StoredAchievement implements Achievement {
