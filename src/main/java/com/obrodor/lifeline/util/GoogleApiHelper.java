@@ -15,7 +15,6 @@ import com.google.example.games.basegameutils.BaseGameUtils;
 import com.obrodor.lifeline.R;
 
 import java.util.ArrayList;
-import java.util.ConcurrentModificationException;
 import java.util.List;
 
 /**
@@ -138,20 +137,12 @@ public class GoogleApiHelper implements
     public void onConnected(Bundle bundle) {
 
         // Both clients share this callback, so queued handlers run when whichever client connects
-        // first and are then cleared, each running at most once. Handlers added after that wait
-        // for the next connection. If a handler adds to the list during the loop, the caught
-        // ConcurrentModificationException ends the loop and the list is not cleared.
-        try {
-            if (mOnConnectedList.size() > 0) {
-
-                for (OnConnected mOnConnected : mOnConnectedList) {
-                    mOnConnected.handleOnConnected();
-                }
-
-                mOnConnectedList.clear();
-            }
-        }catch (ConcurrentModificationException e){
-            // ignored
+        // first and are then cleared, each running at most once. Handlers added after that, or by
+        // a handler during the loop, wait for the next connection.
+        List<OnConnected> handlers = new ArrayList<>(mOnConnectedList);
+        mOnConnectedList.clear();
+        for (OnConnected mOnConnected : handlers) {
+            mOnConnected.handleOnConnected();
         }
     }
 
