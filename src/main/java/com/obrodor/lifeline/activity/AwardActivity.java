@@ -67,9 +67,17 @@ public class AwardActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Badges come from GoogleGameUtil, which also signs in to the games service so earned
-        // badges can be unlocked there.
+        // badges can be unlocked there; the list shows them again once the sign-in's badges are saved.
         startGoogleApiHelper(mActivity);
-        mGoogleGameUtil = new GoogleGameUtil(mActivity, mGoogleApiHelper, getSupportFragmentManager());
+        mGoogleGameUtil = new GoogleGameUtil(mActivity, mGoogleApiHelper, getSupportFragmentManager()) {
+            @Override
+            public void updateFileBadge() {
+                super.updateFileBadge();
+                List<Badge> badges = getBadges();
+                if (badges != null) mBadges = badges;
+                mAdapter.notifyDataSetChanged();
+            }
+        };
         List<Badge> badges = mGoogleGameUtil.getBadges();
         if (badges != null) mBadges = badges;
 

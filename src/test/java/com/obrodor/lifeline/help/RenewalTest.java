@@ -151,20 +151,14 @@ public class RenewalTest {
         accountRow(m, m.getString(R.string.account_awards)).performClick();
         AwardActivity a = Launch.open(AwardActivity.class, started());
         Waits.until("free months", () -> Launch.shows(a, a.getString(R.string.award_referral_friend_button_redeem_code)));
-        // The four badges of badge.json under the header, locked on this device so far.
+        // The four badges of badge.json under the header; the games service held "priceless gifter" as
+        // unlocked, so once signed in the list shows it earned.
         assertEquals(5, ((RecyclerView) a.findViewById(R.id.award_listBadge_rv)).getAdapter().getItemCount());
-        assertTrue(Launch.shows(a, "Gift the app to someone."));
+        assertTrue(Launch.shows(a, "Earned: gift the app to someone."));
         Launch.text(a.findViewById(R.id.award_listBadge_rv), a.getString(R.string.award_referral_friend_button_redeem_code)).performClick();
         Waits.until("coverage extended", () -> a.getSupportFragmentManager().findFragmentByTag("COVERAGE") != null);
         String after = member(memberId).getString("expiration_date");
         assertNotEquals(before, after);
         assertEquals(after, LifeLineApp.settings.getString("expiration_date", ""));
-
-        // J75: the games service held "priceless gifter" as unlocked; once signed in, the badges file took it
-        // over, so the next visit shows it earned.
-        a.finish();
-        accountRow(m, m.getString(R.string.account_awards)).performClick();
-        AwardActivity again = Launch.open(AwardActivity.class, started());
-        assertTrue(Launch.shows(again, "Earned: gift the app to someone."));
     }
 }
