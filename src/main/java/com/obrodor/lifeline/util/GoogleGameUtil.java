@@ -436,11 +436,11 @@ public class GoogleGameUtil implements GoogleApiHelper.OnConnected {
 
         // True only when all four badges are earned.
         if (gift.isStatus() && confident_traveler.isStatus() && hero.isStatus() && unmistaken_identity.isStatus()) {
-            // Staged in the editor only; it reaches storage with the next commit() on mEditor.
             mEditor.putBoolean("awards_complete", true);
         } else {
             mEditor.putBoolean("awards_complete", false);
         }
+        mEditor.commit();
     }
 
 

@@ -23,8 +23,12 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Arrays;
+import java.util.HashSet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -82,5 +86,33 @@ public class GiftAndAwardsTest {
         Waits.until("the purchase refused", buy::isEnabled);
         assertEquals("", shown(gift, R.id.giftApp_invalid_phone_error));
         assertNull(gift.getSupportFragmentManager().findFragmentByTag("COVERAGE"));
+    }
+
+    /**
+     * J75: after the fifth safe disarm, the first Awards open shows the "Confident traveler" award once and the
+     * badge earned; with all four badges earned, that the awards are complete is stored.
+     */
+    @Test
+    public void fifthDisarmEarnsTravelerOnFirstAwardsOpen() throws Exception {
+        Members.registered("1");
+        LifeLineApp.settings.edit().putInt("disarm_times_used", 5).commit();
+        // The games account already holds the other three badges, earned on another device.
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.google.android.gms.games.achievements", 0).edit()
+                .putStringSet("unlocked", new HashSet<>(Arrays.asList("CgkIk8SGjJoDEAIQAQ", "CgkIk8SGjJoDEAIQAw", "CgkIk8SGjJoDEAIQBQ"))).commit();
+        AwardActivity awards = Robolectric.buildActivity(AwardActivity.class).setup().get();
+        RecyclerView list = awards.findViewById(R.id.award_listBadge_rv);
+        Waits.until("traveler earned", () -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 3000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView d = list.getChildAt(i).findViewById(R.id.badge_description_tv);
+                if (d != null && d.getText().toString().equals("Earned: disarm safely five times.")) return true;
+            }
+            return false;
+        });
+        assertEquals(1, awards.getSupportFragmentManager().getFragments().stream().filter(f -> "BadgeComplete".equals(f.getTag())).count());
+
+        Robolectric.buildActivity(AwardActivity.class).setup();
+        Waits.until("awards complete stored", () -> LifeLineApp.settings.getBoolean("awards_complete", false));
     }
 }
