@@ -2,6 +2,7 @@ package com.obrodor.lifeline.billing;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,8 +23,12 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Arrays;
+import java.util.HashSet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -44,6 +49,10 @@ public class GiftAndAwardsTest {
         Members.registered("1");
         GiftAppActivity gift = Robolectric.buildActivity(GiftAppActivity.class).setup().get();
         View buy = gift.findViewById(R.id.giftApp_purchaseGift_btn);
+        // No Play Store: the form opens telling of billing, not of the recipient.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((TextView) gift.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString()
+                .startsWith(gift.getString(R.string.renewal_problem_billing)));
 
         buy.performClick();
         assertEquals(gift.getString(R.string.required), shown(gift, R.id.giftApp_invalid_name_error));
@@ -77,5 +86,33 @@ public class GiftAndAwardsTest {
         Waits.until("the purchase refused", buy::isEnabled);
         assertEquals("", shown(gift, R.id.giftApp_invalid_phone_error));
         assertNull(gift.getSupportFragmentManager().findFragmentByTag("COVERAGE"));
+    }
+
+    /**
+     * J75: after the fifth safe disarm, the first Awards open shows the "Confident traveler" award once and the
+     * badge earned; with all four badges earned, that the awards are complete is stored.
+     */
+    @Test
+    public void fifthDisarmEarnsTravelerOnFirstAwardsOpen() throws Exception {
+        Members.registered("1");
+        LifeLineApp.settings.edit().putInt("disarm_times_used", 5).commit();
+        // The games account already holds the other three badges, earned on another device.
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.google.android.gms.games.achievements", 0).edit()
+                .putStringSet("unlocked", new HashSet<>(Arrays.asList("CgkIk8SGjJoDEAIQAQ", "CgkIk8SGjJoDEAIQAw", "CgkIk8SGjJoDEAIQBQ"))).commit();
+        AwardActivity awards = Robolectric.buildActivity(AwardActivity.class).setup().get();
+        RecyclerView list = awards.findViewById(R.id.award_listBadge_rv);
+        Waits.until("traveler earned", () -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 3000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView d = list.getChildAt(i).findViewById(R.id.badge_description_tv);
+                if (d != null && d.getText().toString().equals("Earned: disarm safely five times.")) return true;
+            }
+            return false;
+        });
+        assertEquals(1, awards.getSupportFragmentManager().getFragments().stream().filter(f -> "BadgeComplete".equals(f.getTag())).count());
+
+        Robolectric.buildActivity(AwardActivity.class).setup();
+        Waits.until("awards complete stored", () -> LifeLineApp.settings.getBoolean("awards_complete", false));
     }
 }

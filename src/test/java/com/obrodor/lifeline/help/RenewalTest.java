@@ -71,6 +71,8 @@ public class RenewalTest {
         DialogFragment gate = (DialogFragment) m.getSupportFragmentManager().findFragmentByTag("Safety_Info");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         gate.getDialog().findViewById(R.id.subscription_btn).performClick();
+        // Coverage that runs to an afternoon: a renewal extends it from there.
+        LifeLineApp.settings.edit().putString("expiration_date", "2090-03-10 14:29:00").commit();
         RenewalActivity r = Launch.open(RenewalActivity.class, started());
         assertEquals(String.format(r.getString(R.string.renewal_price_month), Constants.V_KEY_MONTH_PRICE), text(r, R.id.renewal_priceMonth_tv));
         assertEquals(String.format(r.getString(R.string.renewal_price_year), Constants.V_KEY_YEAR_PRICE), text(r, R.id.renewal_priceYear_tv));
@@ -92,6 +94,10 @@ public class RenewalTest {
         r.findViewById(R.id.renewal_renewSubscription_btn).performClick();
         Waits.until("store refusal", () -> Launch.shows(r, r.getString(R.string.renewal_error_renewing)));
         assertEquals("trial", member(memberId).getString("type"));
+        // The date prepared for the receipt keeps the 24-hour time.
+        java.lang.reflect.Field newDate = RenewalActivity.class.getDeclaredField("newDate");
+        newDate.setAccessible(true);
+        assertEquals("2091-03-10 14:29:00", newDate.get(r));
     }
 
     /** J57: an organization member with coverage left is sent to gifting; the form checks names, the unpaid store refuses. */
@@ -145,20 +151,14 @@ public class RenewalTest {
         accountRow(m, m.getString(R.string.account_awards)).performClick();
         AwardActivity a = Launch.open(AwardActivity.class, started());
         Waits.until("free months", () -> Launch.shows(a, a.getString(R.string.award_referral_friend_button_redeem_code)));
-        // The four badges of badge.json under the header, locked on this device so far.
+        // The four badges of badge.json under the header; the games service held "priceless gifter" as
+        // unlocked, so once signed in the list shows it earned.
         assertEquals(5, ((RecyclerView) a.findViewById(R.id.award_listBadge_rv)).getAdapter().getItemCount());
-        assertTrue(Launch.shows(a, "Gift the app to someone."));
+        assertTrue(Launch.shows(a, "Earned: gift the app to someone."));
         Launch.text(a.findViewById(R.id.award_listBadge_rv), a.getString(R.string.award_referral_friend_button_redeem_code)).performClick();
         Waits.until("coverage extended", () -> a.getSupportFragmentManager().findFragmentByTag("COVERAGE") != null);
         String after = member(memberId).getString("expiration_date");
         assertNotEquals(before, after);
         assertEquals(after, LifeLineApp.settings.getString("expiration_date", ""));
-
-        // J75: the games service held "priceless gifter" as unlocked; once signed in, the badges file took it
-        // over, so the next visit shows it earned.
-        a.finish();
-        accountRow(m, m.getString(R.string.account_awards)).performClick();
-        AwardActivity again = Launch.open(AwardActivity.class, started());
-        assertTrue(Launch.shows(again, "Earned: gift the app to someone."));
     }
 }
