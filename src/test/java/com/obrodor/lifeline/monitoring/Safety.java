@@ -17,8 +17,10 @@ import com.obrodor.lifeline.Members;
 import com.obrodor.lifeline.R;
 import com.obrodor.lifeline.Waits;
 import com.obrodor.lifeline.activity.BaseActivity;
+import com.obrodor.lifeline.activity.DisarmActivity;
 import com.obrodor.lifeline.activity.MonitoringActivity;
 import com.obrodor.lifeline.activity.SplashActivity;
+import com.obrodor.lifeline.activity.ThumbModeActivity;
 import com.obrodor.lifeline.util.PermissionUtil;
 import com.obrodor.lifeline.util.StrobeRunner;
 
@@ -127,6 +129,16 @@ final class Safety {
             return i != null;
         });
         return Robolectric.buildActivity(screen, next[0]).setup().get();
+    }
+
+    /** Thumb mode from the main screen, held once the passive message is out, then released: the countdown. */
+    static DisarmActivity releaseThumb(MonitoringActivity main) {
+        tap(main, R.id.safetyMonitoring_thumbMode_iv);
+        ThumbModeActivity thumb = follow(ThumbModeActivity.class);
+        Waits.until("the passive message", () -> activeAlert().optString("status").equals("passive"));
+        touch(thumb, MotionEvent.ACTION_DOWN);
+        touch(thumb, MotionEvent.ACTION_UP);
+        return follow(DisarmActivity.class);
     }
 
     /** Lets the clock run (animations, countdowns) until the condition holds. */

@@ -3,7 +3,6 @@ package com.obrodor.lifeline.monitoring;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.view.MotionEvent;
 import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
@@ -13,10 +12,8 @@ import com.obrodor.lifeline.LifeLineApp;
 import com.obrodor.lifeline.Members;
 import com.obrodor.lifeline.R;
 import com.obrodor.lifeline.Waits;
-import com.obrodor.lifeline.activity.DisarmActivity;
 import com.obrodor.lifeline.activity.DisarmEditActivity;
 import com.obrodor.lifeline.activity.MonitoringActivity;
-import com.obrodor.lifeline.activity.ThumbModeActivity;
 import com.obrodor.lifeline.fragment.SafetyInfoDialogFragment;
 import com.obrodor.lifeline.fragment.SharePanelDialogFragment;
 import com.obrodor.lifeline.util.LocationReceiver;
@@ -120,12 +117,7 @@ public class SafetyTabTest {
     @Test
     public void locationTrailDuringAlert() throws Exception {
         MonitoringActivity main = Safety.launch();
-        Safety.tap(main, R.id.safetyMonitoring_thumbMode_iv);
-        ThumbModeActivity thumb = Safety.follow(ThumbModeActivity.class);
-        Waits.until("the passive message", () -> Safety.activeAlert().optString("status").equals("passive"));
-        Safety.touch(thumb, MotionEvent.ACTION_DOWN);
-        Safety.touch(thumb, MotionEvent.ACTION_UP);
-        Safety.follow(DisarmActivity.class);
+        Safety.releaseThumb(main);
         String alertId = Safety.activeAlert().getString("alert_id");
         Safety.waitServerStatus(alertId, "triggered");
         Waits.until("pending location updates", () -> LifeLineApp.locationPending != null);

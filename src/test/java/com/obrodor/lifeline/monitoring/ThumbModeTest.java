@@ -89,12 +89,7 @@ public class ThumbModeTest {
     @Test
     public void timeoutPlaysAlarmThenAlertActivated() throws Exception {
         MonitoringActivity main = Safety.launch();
-        Safety.tap(main, R.id.safetyMonitoring_thumbMode_iv);
-        ThumbModeActivity thumb = Safety.follow(ThumbModeActivity.class);
-        Waits.until("the passive message", () -> Safety.activeAlert().optString("status").equals("passive"));
-        Safety.touch(thumb, MotionEvent.ACTION_DOWN);
-        Safety.touch(thumb, MotionEvent.ACTION_UP);
-        DisarmActivity disarm = Safety.follow(DisarmActivity.class);
+        DisarmActivity disarm = Safety.releaseThumb(main);
 
         Safety.runFor(8000);
         android.media.MediaPlayer siren = Safety.field(disarm, "mMediaPlayer");
@@ -116,12 +111,7 @@ public class ThumbModeTest {
     public void sirenOffStaysSilent() throws Exception {
         MonitoringActivity main = Safety.launch();
         com.obrodor.lifeline.LifeLineApp.settings.edit().putBoolean("siren_lights", false).commit();
-        Safety.tap(main, R.id.safetyMonitoring_thumbMode_iv);
-        ThumbModeActivity thumb = Safety.follow(ThumbModeActivity.class);
-        Waits.until("the passive message", () -> Safety.activeAlert().optString("status").equals("passive"));
-        Safety.touch(thumb, MotionEvent.ACTION_DOWN);
-        Safety.touch(thumb, MotionEvent.ACTION_UP);
-        DisarmActivity disarm = Safety.follow(DisarmActivity.class);
+        DisarmActivity disarm = Safety.releaseThumb(main);
         Safety.runFor(22000);
         android.media.MediaPlayer alarm = Safety.field(disarm, "mMediaPlayer");
         assertFalse(alarm.isPlaying());
