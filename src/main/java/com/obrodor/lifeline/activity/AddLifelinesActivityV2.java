@@ -81,6 +81,7 @@ public class AddLifelinesActivityV2 extends BaseActivity implements AddLifelines
      * lists.
      */
     List<Contact> contactsTop = new ArrayList<>();
+    int mNewLifelineCount = 0;
     SharedPreferences.Editor mEditor;
     public static final String TAG = AddLifelinesActivityV2.class.getSimpleName();
     public static final int CREATE_LIFELINE_REQUEST_CODE = 1001;
@@ -240,9 +241,9 @@ public class AddLifelinesActivityV2 extends BaseActivity implements AddLifelines
 
     private void showContacts() {
 
-        // The Handler is created on the main thread, because this runs from onCreate. Worker
-        // threads post view changes to it in makeAdapter and in the failure path of
-        // responseGetLifelines.
+        // The Handler is created on the main thread, because this runs from onCreate. The list
+        // rebuilds, makeAdapter and the failure path of responseGetLifelines post their work to
+        // it.
         mHandler = new Handler();
 
 // Check if the Read Contacts permission has been granted
@@ -324,6 +325,7 @@ public class AddLifelinesActivityV2 extends BaseActivity implements AddLifelines
         // A contact is sent if it is checked or its status is anything but 3. Status 3 is what
         // addAsNew gives the contact it copies to the top, and what a successful save gives every
         // sent contact.
+        contactsToSend.clear();
         for (Contact contact : mLifeLinesFullListBackUP) {
             if (contact.isChecked || contact.status != 3) {
                 contactsToSend.add(contact);
@@ -363,7 +365,7 @@ public class AddLifelinesActivityV2 extends BaseActivity implements AddLifelines
             // The name is lowercased, NFD-decomposed and stripped of non-ASCII characters, so
             // "José" becomes "jose" and matches the query "jo". An empty query matches every named
             // contact. Contacts with a null name never match.
-            if (contact.name != null && Normalizer.normalize(contact.name.toLowerCase(), Normalizer.Form.NFD).replaceAll("[^\\p{ASCII}]", "").startsWith(text.toLowerCase())) {
+            if (contact.name != null && Normalizer.normalize(contact.name.toLowerCase(), Normalizer.Form.NFD).replaceAll("[^\\p{ASCII}]", "").startsWith(Normalizer.normalize(text.toLowerCase(), Normalizer.Form.NFD).replaceAll("[^\\p{ASCII}]", ""))) {
                 mLifeLinesFullList.add(contact);
             }
         }
@@ -379,7 +381,7 @@ public class AddLifelinesActivityV2 extends BaseActivity implements AddLifelines
     private void fetchContactsWithPhoneNumbers() {
 
         LifeLineApp.get().setProgressDialog(mActivity, "Loading LifeLine...");
-        if (LifeLineApp.mStarredLifeLines == null || LifeLineApp.mStarredLifeLines.size() < 0)
+        if (LifeLineApp.mStarredLifeLines == null || LifeLineApp.mStarredLifeLines.isEmpty())
             LifeLineApp.getContacts(mActivity);
     }
 
@@ -520,9 +522,9 @@ public class AddLifelinesActivityV2 extends BaseActivity implements AddLifelines
                 mTempContact.status = status;
                 mTempContact.editable = true;
                 mTempContact.isChecked = true;
-                // The local id counts the current top entries. With two already there, this one
-                // gets "new2".
-                mTempContact.id_local = "new" + contactsTop.size();
+                // The local id counts the lifelines created during this visit. With two already
+                // created, this one gets "new2".
+                mTempContact.id_local = "new" + mNewLifelineCount++;
 
                 contactsTop.add(0, mTempContact);
                 reloadContacts();
@@ -569,7 +571,7 @@ public class AddLifelinesActivityV2 extends BaseActivity implements AddLifelines
                         }
 
                         for (int i = 0; i < mLifeLinesFullListBackUP.size(); i++) {
-                            if (mLifeLinesFullListBackUP.get(i).id_server.equals(mLifeLinesFullList.get(index).id_server)) {
+                            if (id_server.equals(mLifeLinesFullListBackUP.get(i).id_server)) {
                                 mLifeLinesFullListBackUP.set(i, mLifeLinesFullList.get(index));
                                 break;
                             }
@@ -582,7 +584,7 @@ public class AddLifelinesActivityV2 extends BaseActivity implements AddLifelines
                         for (Iterator<Contact> iterator = mLifeLinesFullListBackUP.iterator(); iterator.hasNext(); ) {
                             Contact next = iterator.next();
 
-                            if (next.id_server.equals(mLifeLinesFullList.get(index).id_server)) {
+                            if (mLifeLinesFullList.get(index).id_server.equals(next.id_server)) {
 
                                 // The loop breaks right after the removal, so at most one matching
                                 // entry is removed.
@@ -646,7 +648,7 @@ public class AddLifelinesActivityV2 extends BaseActivity implements AddLifelines
     public void responseResendRequest(Contact contact) {
         // Status -1 is set on the contact before the dialog receives it.
         contact.status = -1;
-        LifeLinesDialogFragment.newInstance(contact).show(getSupportFragmentManager(), "LIFELINES");
+        getSupportFragmentManager().beginTransaction().add(LifeLinesDialogFragment.newInstance(contact), "LIFELINES").commitAllowingStateLoss();
     }
 
     @Override
@@ -729,7 +731,7 @@ public class AddLifelinesActivityV2 extends BaseActivity implements AddLifelines
                     makeAdapter();
                 }
             };
-            mThread.start();
+            mHandler.post(mThread);
         } else {
             // Even on failure an adapter is set over the current list. The flag set here makes
             // Done close the screen without saving.
@@ -762,7 +764,7 @@ public class AddLifelinesActivityV2 extends BaseActivity implements AddLifelines
                 makeAdapter();
             }
         };
-        mThread.start();
+        mHandler.post(mThread);
     }
 
     private void makeAdapter() {
