@@ -21,8 +21,8 @@ public class AddReportActivity extends BaseActivity {
   private ActivityAddReportBinding binding;
 
   /**
-   * Static so finishActivity can close the screen from other classes. It always refers to the most
-   * recently created instance.
+   * Static so finishActivity can close the screen from other classes. It refers to the most
+   * recently created instance until that instance is destroyed.
    */
   static Activity mActivity;
 
@@ -33,6 +33,14 @@ public class AddReportActivity extends BaseActivity {
     if (mActivity != null) {
       mActivity.finish();
     }
+  }
+
+  @Override
+  public void onDestroy() {
+    if (mActivity == this) {
+      mActivity = null;
+    }
+    super.onDestroy();
   }
 
   @Override
