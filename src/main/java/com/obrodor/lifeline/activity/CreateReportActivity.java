@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -38,6 +39,8 @@ import com.obrodor.lifeline.fragment.ReportImageDialog;
 import com.obrodor.lifeline.fragment.TimePickerDialogFragment;
 import com.obrodor.lifeline.util.PermissionUtil;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -54,8 +57,8 @@ import retrofit.client.Response;
  */
 public class CreateReportActivity extends BaseActivity implements DatePickerDialogFragment.IDateSelected , TimePickerDialogFragment.ITimeSelected {
 
-    static final SimpleDateFormat sDateOnly = new SimpleDateFormat("yyyy-MM-dd");
-    static final SimpleDateFormat sTimeOnly = new SimpleDateFormat("HH:mm:ss");
+    static final SimpleDateFormat sDateOnly = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+    static final SimpleDateFormat sTimeOnly = new SimpleDateFormat("HH:mm:ss", Locale.US);
 
     private ActivityCreateReportBinding binding;
     private final int REQUEST_PICK_ADDRESS = 1003;
@@ -66,7 +69,7 @@ public class CreateReportActivity extends BaseActivity implements DatePickerDial
     /**
      * Assigned in onCreate and used by openDialogCamera to show the picture-source dialog.
      */
-    static FragmentManager fragmentTransaction;
+    FragmentManager fragmentTransaction;
 
     String mAddress, mMeetup_at, mType, mMessage, mEncodedImage, mDate, mApiDate, mMeetupApi, mLat, mLon, mBase64;
     Analytics mAnalytics;
@@ -243,17 +246,37 @@ public class CreateReportActivity extends BaseActivity implements DatePickerDial
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
                 if (selectImage != null) {
+                    String filePath = null;
                     Cursor cursor = getContentResolver().query(selectImage, filePathColumn, null, null, null);
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    String filePath = cursor.getString(columnIndex);
-                    cursor.close();
+                    if (cursor != null) {
+                        try {
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            if (cursor.moveToFirst() && columnIndex >= 0) {
+                                filePath = cursor.getString(columnIndex);
+                            }
+                        } finally {
+                            cursor.close();
+                        }
+                    }
                     // The preview shows the full decoded bitmap. Only the compressed copy is
                     // encoded into mBase64.
-                    Bitmap bitmap = LifeLineApp.decodeFile(filePath);
-                    mBase64 = encodeTobase64(LifeLineApp.compressBitmap(bitmap));
-                    binding.createReportAddPicIv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    binding.createReportAddPicIv.setImageBitmap(bitmap);
+                    Bitmap bitmap = null;
+                    if (filePath != null) {
+                        bitmap = LifeLineApp.decodeFile(filePath);
+                    } else {
+                        try (InputStream in = getContentResolver().openInputStream(selectImage)) {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        } catch (IOException e) {
+                            Log.e("CreateReportActivity", "Could not read selected image", e);
+                        }
+                    }
+                    if (bitmap != null) {
+                        mBase64 = encodeTobase64(LifeLineApp.compressBitmap(bitmap));
+                        binding.createReportAddPicIv.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                        binding.createReportAddPicIv.setImageBitmap(bitmap);
+                    } else {
+                        LifeLineApp.showRedSnackBar(mActivity, getResources().getString(R.string.create_report_error_updloading_picture), 0);
+                    }
                 } else {
                     LifeLineApp.showRedSnackBar(mActivity, getResources().getString(R.string.create_report_error_updloading_picture), 0);
                 }
