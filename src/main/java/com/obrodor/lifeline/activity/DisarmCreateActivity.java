@@ -80,6 +80,14 @@ public class DisarmCreateActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (sActivity == this) {
+            sActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         // An unset member_type falls back to "free", so a missing value also shows the
@@ -303,8 +311,9 @@ public class DisarmCreateActivity extends BaseActivity {
                 LifeLineApp.get().dismissProgressDialog();
 
                 // On success the verify dialog is shown and the response body is not read.
-                VerifySuccessDialogFragment.newInstance(sActivity)
-                        .show(getSupportFragmentManager(), VERIFY_SUCCESS);
+                getSupportFragmentManager().beginTransaction()
+                        .add(VerifySuccessDialogFragment.newInstance(DisarmCreateActivity.this), VERIFY_SUCCESS)
+                        .commitAllowingStateLoss();
             }
         }, new Response.ErrorListener() {
             @Override
@@ -312,7 +321,7 @@ public class DisarmCreateActivity extends BaseActivity {
                 binding.disarmCreatePinBtn.setEnabled(true);
                 LifeLineApp.get().dismissProgressDialog();
                 // On failure the user stays on this screen, with the codes already saved locally.
-                LifeLineApp.showRedSnackBar(sActivity, getResources()
+                LifeLineApp.showRedSnackBar(DisarmCreateActivity.this, getResources()
                         .getString(R.string.verifyConsumer_snackbar_error_registration), 0);
 
                 Log.d("Error.Response", "" + error.toString());
