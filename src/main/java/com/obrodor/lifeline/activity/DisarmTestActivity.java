@@ -64,7 +64,7 @@ public class DisarmTestActivity extends BaseActivity {
     SharedPreferences mSettings;
     SharedPreferences.Editor mEditor;
     boolean mTimerContinue = true;
-    int mProgress = 0;
+    volatile int mProgress = 0;
     /**
      * This is compared against the milliseconds still remaining. The siren starts once fewer than
      * 14,000 ms remain, which is about 6 seconds into the 20-second countdown.
@@ -201,6 +201,7 @@ public class DisarmTestActivity extends BaseActivity {
                         Thread.sleep(mTickRate);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        break;
                     }
                 }
 
@@ -381,6 +382,7 @@ public class DisarmTestActivity extends BaseActivity {
                         if (mTimerContinue == true) {
                             // Stop playing and start transitioning
                             mMediaPlayer.stop();
+                            mMediaPlayer.release();
                             mMediaPlayer = MediaPlayer.create(mActivity, R.raw.emma);
                             if (mTestAlarmSound)
                                 mMediaPlayer.start();
@@ -394,9 +396,8 @@ public class DisarmTestActivity extends BaseActivity {
             // Move the progress wheel
             mBwProgress = new Thread(mRunnable) {
 
-                // Swallowing the InterruptedException in the loop is not enough to stop the
-                // thread. Pushing mProgress past 360 is what ends the while loop after a correct
-                // code.
+                // The loop ends on the InterruptedException from its sleep. Pushing mProgress
+                // past 360 also ends the while loop after a correct code.
                 @Override
                 public void interrupt() {
 
@@ -433,19 +434,10 @@ public class DisarmTestActivity extends BaseActivity {
     }
 
 
-    // Toggles the keyboard on back and swallows the volume keys
+    // Swallows the volume keys; the back key toggles the keyboard once, in onKeyUp
     @SuppressWarnings("static-access")
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Handle the keyboard
-        if (keyCode == KeyEvent.KEYCODE_BACK)
-        {
-            // Toggle the keyboard
-            InputMethodManager imgr = (InputMethodManager) getSystemService(
-                    Context.INPUT_METHOD_SERVICE);
-            imgr.toggleSoftInput(imgr.SHOW_FORCED, imgr.HIDE_IMPLICIT_ONLY);
-        }
-
         // Disable the hardware volume buttons
         if(keyCode == KeyEvent.KEYCODE_VOLUME_DOWN)
             return true;
@@ -494,11 +486,11 @@ public class DisarmTestActivity extends BaseActivity {
                 Log.d("response", response.toString());
                 try {
                     if (response.getString("status").equals("success")) {
-                        TestThumbSuccessDialog.newInstance(mRegistering, true, mFromAccounts)
-                                .show(fm, "SUCCESS_DIALOG");
+                        fm.beginTransaction().add(TestThumbSuccessDialog.newInstance(mRegistering, true, mFromAccounts),
+                                "SUCCESS_DIALOG").commitAllowingStateLoss();
                     } else {
-                        TestThumbSuccessDialog.newInstance(mRegistering, false, mFromAccounts)
-                                .show(fm, "SUCCESS_DIALOG");
+                        fm.beginTransaction().add(TestThumbSuccessDialog.newInstance(mRegistering, false, mFromAccounts),
+                                "SUCCESS_DIALOG").commitAllowingStateLoss();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -509,8 +501,8 @@ public class DisarmTestActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Error.Response", "" + error.toString());
-                TestThumbSuccessDialog.newInstance(mRegistering, false, mFromAccounts)
-                        .show(fm, "SUCCESS_DIALOG");
+                fm.beginTransaction().add(TestThumbSuccessDialog.newInstance(mRegistering, false, mFromAccounts),
+                        "SUCCESS_DIALOG").commitAllowingStateLoss();
             }
         }) {
 
@@ -527,9 +519,13 @@ public class DisarmTestActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Stop the countdown so it creates no siren or strobe after destroy
+        mTimerContinue = false;
         if (mMediaPlayer != null) {
             mMediaPlayer.release();
         }
+        if (mActivity == this)
+            mActivity = null;
 
         // Kill the flash-runner
         mRunner.requestStop = true;
