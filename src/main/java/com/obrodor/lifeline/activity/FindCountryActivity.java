@@ -130,6 +130,9 @@ public class FindCountryActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if( mActivity == this ) {
+            mActivity = null;
+        }
         super.onDestroy();
     }
 
@@ -147,10 +150,10 @@ public class FindCountryActivity extends BaseActivity {
 		for( Country country :mCountryList ) {
 			// NFD splits accented letters into a base letter plus combining marks, and the next
 			// line drops those marks. For example, "Perú" becomes "peru", so the query "peru"
-			// matches it. The query is only lowercased and gets no such folding.
+			// matches it. The query is folded the same way.
 			String countryName = Normalizer.normalize( country.getName().toLowerCase(), Normalizer.Form.NFD );
 			countryName = countryName.replaceAll( "[^\\p{ASCII}]", "" );
-			if( countryName.contains( search.toLowerCase() ) ) {
+			if( countryName.contains( Normalizer.normalize( search.toLowerCase(), Normalizer.Form.NFD ).replaceAll( "[^\\p{ASCII}]", "" ) ) ) {
 				mCurrentList.add( country );
 			}
 		}
@@ -195,8 +198,8 @@ public class FindCountryActivity extends BaseActivity {
 	 * Always binds the full list, not the search matches.
 	 */
 	private void fetchAdapter() {
-		mAdapter = new CountryListAdapter(mActivity, mCountryList);
-		binding.findCountriesListRv.setLayoutManager( new LinearLayoutManager( mActivity ) );
+		mAdapter = new CountryListAdapter(this, mCountryList);
+		binding.findCountriesListRv.setLayoutManager( new LinearLayoutManager( this ) );
 		binding.findCountriesListRv.setAdapter( mAdapter );
 	}
 }
