@@ -20,6 +20,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.snackbar.Snackbar;
 import com.obrodor.lifeline.Analytics;
 import com.obrodor.lifeline.LifeLineApp;
 import com.obrodor.lifeline.R;
@@ -150,6 +151,14 @@ public class FindEnterpriseActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if( mActivity == this ) {
+			mActivity = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
         switch (item.getItemId()) {
@@ -219,7 +228,7 @@ public class FindEnterpriseActivity extends BaseActivity {
                             // replaces mCurrentList and leaves mOrganizationList untouched.
                             mCurrentList = mOrganizationList;
 
-                            mOrganizationAdapter = new OrganizationListAdapter( FindEnterpriseActivity.mActivity, mCurrentList ){
+                            mOrganizationAdapter = new OrganizationListAdapter( FindEnterpriseActivity.this, mCurrentList ){
                                 @Override
                                 public void onBindViewHolder(OrganizationListAdapter.OrganizationHolder holder, int position) {
                                     super.onBindViewHolder(holder, position);
@@ -229,7 +238,7 @@ public class FindEnterpriseActivity extends BaseActivity {
                                 }
                             };
 
-	                        binding.findEntepriseListRv.setLayoutManager( new LinearLayoutManager( FindEnterpriseActivity.mActivity ) );
+	                        binding.findEntepriseListRv.setLayoutManager( new LinearLayoutManager( FindEnterpriseActivity.this ) );
 	                        binding.findEntepriseListRv.setAdapter( mOrganizationAdapter );
                             LifeLineApp.get().dismissProgressDialog();
                         } catch (JSONException e) {
@@ -284,18 +293,18 @@ public class FindEnterpriseActivity extends BaseActivity {
 					    break;
 				    case 105:
 						mAnalytics.logInteractionEvent( "onboarding", "organization check", "success" );
-					    Intent intent = new Intent( FindEnterpriseActivity.mActivity, VerifyEnterpriseActivity.class );
+					    Intent intent = new Intent( FindEnterpriseActivity.this, VerifyEnterpriseActivity.class );
 					    intent.putExtra("organization_name", mOrganizationSelected.mName);
 					    intent.putExtra("organization_code", mOrganizationSelected.mId);
 
-					    FindEnterpriseActivity.mActivity.startActivity( intent );
+					    FindEnterpriseActivity.this.startActivity( intent );
 					    break;
 
 				    case 100:
 				    case 101:
 					    // The id is parsed as an int here and on the admin path, so an id that is
 					    // not numeric throws NumberFormatException.
-					    RequestAccessDialogFragment.newInstance( mSettings, Integer.parseInt( mOrganizationSelected.mId ), false ).show( mFragmentManager, ENTERPRISE_MESSAGE);
+					    mFragmentManager.beginTransaction().add( RequestAccessDialogFragment.newInstance( mSettings, Integer.parseInt( mOrganizationSelected.mId ), false ), ENTERPRISE_MESSAGE ).commitAllowingStateLoss();
 
 					    mAnalytics.logInteractionEvent( "onboarding", "organization check", "fail" );
 					    break;
@@ -307,16 +316,16 @@ public class FindEnterpriseActivity extends BaseActivity {
 					    // the validate dialog and arms mAdminRequest. The next 103/104 reply then
 					    // opens the admin form of the request-access dialog.
 					    if( mAdminRequest ) {
-						    RequestAccessDialogFragment.newInstance( mSettings, Integer.parseInt( mOrganizationSelected.mId ), true ).show( mFragmentManager, ENTERPRISE_MESSAGE);
+						    mFragmentManager.beginTransaction().add( RequestAccessDialogFragment.newInstance( mSettings, Integer.parseInt( mOrganizationSelected.mId ), true ), ENTERPRISE_MESSAGE ).commitAllowingStateLoss();
 						    mAnalytics.logInteractionEvent( "onboarding", "organization check", "fail" );
 					    }
 					    else if( showEmailDialog ) {
-						    OrganizationEmailDialogFragment.newInstance().show( mFragmentManager, ENTERPRISE_MESSAGE);
+						    mFragmentManager.beginTransaction().add( OrganizationEmailDialogFragment.newInstance(), ENTERPRISE_MESSAGE ).commitAllowingStateLoss();
 						    mAnalytics.logInteractionEvent( "onboarding", "organization check", "fail" );
 						    mAdminRequest = false;
 					    }
 					    else {
-						    EnterpriseValidateDialogFragment.newInstance().show( mFragmentManager, ENTERPRISE_MESSAGE);
+						    mFragmentManager.beginTransaction().add( EnterpriseValidateDialogFragment.newInstance(), ENTERPRISE_MESSAGE ).commitAllowingStateLoss();
 						    mAnalytics.logInteractionEvent( "onboarding", "organization check", "fail" );
 						    mAdminRequest = true;
 					    }
@@ -332,6 +341,7 @@ public class FindEnterpriseActivity extends BaseActivity {
 		    public void failure(RetrofitError error) {
 			    LifeLineApp.get().dismissProgressDialog();
 			    mAnalytics.logInteractionEvent( "onboarding", "organization check", "fail" );
+			    LifeLineApp.showRedSnackBar( FindEnterpriseActivity.this, getResources().getString(R.string.handle_error_connection_or_500), Snackbar.LENGTH_LONG );
 		    }
 	    });
 
