@@ -137,7 +137,7 @@ public class LifeLineSelectActivity extends BaseActivity implements LifeLineCont
         mHandler = new Handler();
         LifeLineApp.get().setProgressDialog(mActivity, getResources().getString(R.string.lifeline_select_loading));
 
-        if (LifeLineApp.mStarredLifeLines == null || LifeLineApp.mStarredLifeLines.size() < 0) {
+        if (LifeLineApp.mStarredLifeLines == null || LifeLineApp.mStarredLifeLines.isEmpty()) {
             LifeLineApp.getContacts(mActivity);
         }
 
@@ -161,9 +161,12 @@ public class LifeLineSelectActivity extends BaseActivity implements LifeLineCont
      */
     public void updateViewBasedOnSearch(String sSearchText) {
         mCurrentList = new ArrayList<>();
-        for (Contact contact : sContacts) {
-            if (contact.name != null && Normalizer.normalize(contact.name.toLowerCase(), Normalizer.Form.NFD).replaceAll("[^\\p{ASCII}]", "").startsWith(sSearchText.toLowerCase())) {
-                mCurrentList.add(contact);
+        String search = Normalizer.normalize(sSearchText.toLowerCase(), Normalizer.Form.NFD).replaceAll("[^\\p{ASCII}]", "");
+        synchronized (sContacts) {
+            for (Contact contact : sContacts) {
+                if (contact.name != null && Normalizer.normalize(contact.name.toLowerCase(), Normalizer.Form.NFD).replaceAll("[^\\p{ASCII}]", "").startsWith(search)) {
+                    mCurrentList.add(contact);
+                }
             }
         }
         // A new adapter is built on every keystroke from the filtered copy, leaving sContacts
@@ -179,12 +182,14 @@ public class LifeLineSelectActivity extends BaseActivity implements LifeLineCont
             mThread = new Thread() {
                 @Override
                 public void run() {
-                    for (Contact contact : mNewLifelinesGet) {
-                        sContacts.add(contact);
-                    }
-                    mContactsUtil.mergeContactList(sContacts, LifeLineApp.mStarredLifeLines, true);
+                    synchronized (sContacts) {
+                        for (Contact contact : mNewLifelinesGet) {
+                            sContacts.add(contact);
+                        }
+                        mContactsUtil.mergeContactList(sContacts, LifeLineApp.mStarredLifeLines, true);
 
-                    mNewLifelines.addAll(sContacts);
+                        mNewLifelines.addAll(sContacts);
+                    }
                     // mCurrentList now refers to the same list object as mNewLifelines, not a
                     // copy.
                     mCurrentList = mNewLifelines;
@@ -194,7 +199,7 @@ public class LifeLineSelectActivity extends BaseActivity implements LifeLineCont
             mThread.start();
             LifeLineApp.get().dismissProgressDialog();
         } else {
-            mAdapter = new LifeLinesSelectAdapter(mActivity, mNewLifelinesGet);
+            mAdapter = new LifeLinesSelectAdapter(mActivity, mCurrentList);
 
             mRListLL.setLayoutManager(new LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false));
             mRListLL.setHasFixedSize(true);
@@ -217,6 +222,12 @@ public class LifeLineSelectActivity extends BaseActivity implements LifeLineCont
                 mThread.interrupt();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        mTimer.cancel();
+        super.onDestroy();
     }
 
     @Override
