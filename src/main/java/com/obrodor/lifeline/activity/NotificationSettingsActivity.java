@@ -308,17 +308,27 @@ public class NotificationSettingsActivity extends BaseActivity {
             Log.e("JSONException", e.toString());
         }
 
+        final String sentSnoozeNotifications = mSettings.getString("pending_snooze_notifications", "");
+        final String sentAddSnooze = mSettings.getString("pending_add_snooze", "");
+        final String sentSnoozeHours = mSettings.getString("pending_snooze_hours", "");
+
         // Request a json response from the provided URL
         JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.PUT, LifeLineApp.API_URL + "member/" + mSettings.getString("member_id", ""), params, new com.android.volley.Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
-                // Promotes every pending value to its confirmed key and clears the pending keys in
-                // a single apply. A pending value that is empty overwrites its confirmed key with
-                // "".
-                mEditor.putString("snooze_notifications", mSettings.getString("pending_snooze_notifications", ""));
-                mEditor.putString("add_snooze", mSettings.getString("pending_add_snooze", ""));
-                mEditor.putString("snooze_hours", mSettings.getString("pending_snooze_hours", ""));
+                // Promotes each value that was sent, as read when the request was built, to its
+                // confirmed key and clears the pending keys in a single apply. Fields that were not
+                // sent keep their confirmed values.
+                if (!sentSnoozeNotifications.equals("")) {
+                    mEditor.putString("snooze_notifications", sentSnoozeNotifications);
+                }
+                if (!sentAddSnooze.equals("")) {
+                    mEditor.putString("add_snooze", sentAddSnooze);
+                }
+                if (!sentSnoozeHours.equals("")) {
+                    mEditor.putString("snooze_hours", sentSnoozeHours);
+                }
                 mEditor.putString("pending_snooze_notifications", "");
                 mEditor.putString("pending_add_snooze", "");
                 mEditor.putString("pending_snooze_hours", "");
