@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.obrodor.lifeline.Analytics;
@@ -46,7 +47,7 @@ public class OrganizationCheck extends BaseActivity {
     FragmentManager mFragmentManager = getSupportFragmentManager();
     /**
      * Static so finishActivity() can close the most recently created instance without holding a
-     * reference. It is set in onCreate and never cleared.
+     * reference. It is set in onCreate and cleared in onDestroy.
      */
     static Activity mActivity;
     Analytics mAnalytics;
@@ -136,6 +137,14 @@ public class OrganizationCheck extends BaseActivity {
         mAnalytics.logScreenView("oraginzation check");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mActivity == this) {
+            mActivity = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Does nothing if no instance has been created yet.
      */
@@ -177,7 +186,7 @@ public class OrganizationCheck extends BaseActivity {
                         // mId must be a numeric string, otherwise parseInt throws
                         // NumberFormatException.
                         RequestAccessDialogFragment requestAccessDialogFragment = RequestAccessDialogFragment.newInstance(mSettings, Integer.parseInt(mOrganizationSelect.mId), false);
-                        requestAccessDialogFragment.show(mFragmentManager, ENTERPRISE_MESSAGE);
+                        mFragmentManager.beginTransaction().add(requestAccessDialogFragment, ENTERPRISE_MESSAGE).commitAllowingStateLoss();
                         break;
                     case 103:
                     case 104:
@@ -186,22 +195,22 @@ public class OrganizationCheck extends BaseActivity {
                         // admin request.
                         if (mAdminRequest) {
                             RequestAccessDialogFragment requestAccessDialog = RequestAccessDialogFragment.newInstance(mSettings, Integer.parseInt(mOrganizationSelect.mId), true);
-                            requestAccessDialog.show(mFragmentManager, ENTERPRISE_MESSAGE);
+                            mFragmentManager.beginTransaction().add(requestAccessDialog, ENTERPRISE_MESSAGE).commitAllowingStateLoss();
                         } else if (firstTime) {
                             OrganizationEmailDialogFragment organizationEmailDialogFragment = OrganizationEmailDialogFragment.newInstance();
-                            organizationEmailDialogFragment.show(mFragmentManager, ENTERPRISE_MESSAGE);
+                            mFragmentManager.beginTransaction().add(organizationEmailDialogFragment, ENTERPRISE_MESSAGE).commitAllowingStateLoss();
                             mAdminRequest = false;
                         } else {
                             EnterpriseValidateDialogFragment attemptValidateDialogFragment = EnterpriseValidateDialogFragment.newInstance();
-                            attemptValidateDialogFragment.show(mFragmentManager, ENTERPRISE_MESSAGE);
+                            mFragmentManager.beginTransaction().add(attemptValidateDialogFragment, ENTERPRISE_MESSAGE).commitAllowingStateLoss();
                             mAdminRequest = true;
                         }
                         break;
                     case 105:
-                        Intent intent = new Intent(mActivity, VerifyEnterpriseActivity.class);
+                        Intent intent = new Intent(OrganizationCheck.this, VerifyEnterpriseActivity.class);
                         intent.putExtra("organization_name",mOrganizationSelect.mName);
                         intent.putExtra("organization_code",mOrganizationSelect.mId);
-                        mActivity.startActivity(intent);
+                        OrganizationCheck.this.startActivity(intent);
                         break;
                     case 106:
                         redirectSignIn();
@@ -212,6 +221,7 @@ public class OrganizationCheck extends BaseActivity {
             @Override
             public void failure(RetrofitError error) {
                 LifeLineApp.get().dismissProgressDialog();
+                LifeLineApp.showRedSnackBar(OrganizationCheck.this, getResources().getString(R.string.handle_error_connection_or_500), Snackbar.LENGTH_LONG);
             }
         });
         // The progress dialog is shown after the call is queued. Retrofit delivers the callback on
