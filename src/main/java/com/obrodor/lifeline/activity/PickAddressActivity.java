@@ -87,17 +87,17 @@ public class PickAddressActivity extends BaseActivity implements GoogleLocationU
 
         //Get map by ID
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.pick_address_map);
-        // A fragment is created and registered for onMapReady only when the container holds none
-        // yet. Retaining it keeps the same map fragment across configuration changes.
+        // A fragment is created only when the container holds none yet, and every instance
+        // registers for onMapReady. Retaining it keeps the same map fragment across configuration changes.
         if (mapFragment == null) {
 
             //Request the map fragment asynchronously
             mapFragment = SupportMapFragment.newInstance();
-            mapFragment.getMapAsync(this);
             mapFragment.setRetainInstance(true);
 
             getSupportFragmentManager().beginTransaction().add(R.id.pick_address_map, mapFragment).commit();
         }
+        mapFragment.getMapAsync(this);
 
         //Used to get user address by coordinates
         geocoder = new Geocoder(mActivity, Locale.getDefault());
@@ -118,7 +118,7 @@ public class PickAddressActivity extends BaseActivity implements GoogleLocationU
                         // and the camera where they were.
                         addresses = geocoder.getFromLocationName(binding.pickAddressSearchEt.getText().toString(), 1);
 
-                        if(addresses.size() > 0) {
+                        if(addresses != null && addresses.size() > 0 && mMap != null) {
                             gps_latitude = addresses.get(0).getLatitude();
                             gps_longitude = addresses.get(0).getLongitude();
                             // Moving the camera fires the camera-change listener, which reverse
@@ -144,13 +144,14 @@ public class PickAddressActivity extends BaseActivity implements GoogleLocationU
 
         //Search bar clear button
         EditText.enableButtonClear();
-        // getLocation() must return a fix here. A null location throws before any listener below
-        // is set.
+        // Without a fix here, the coordinates from the extras are kept.
         mCurrentLocation = mGoogleLocationUtil.getLocation();
-        gps_latitude = mCurrentLocation.getLatitude();
-        gps_longitude = mCurrentLocation.getLongitude();
-        original_latitude = mCurrentLocation.getLatitude();
-        original_longitude = mCurrentLocation.getLongitude();
+        if (mCurrentLocation != null) {
+            gps_latitude = mCurrentLocation.getLatitude();
+            gps_longitude = mCurrentLocation.getLongitude();
+            original_latitude = mCurrentLocation.getLatitude();
+            original_longitude = mCurrentLocation.getLongitude();
+        }
 
         /*User clicked on the Next button*/
         binding.pickAddressNext.setOnClickListener(v -> {
@@ -201,10 +202,10 @@ public class PickAddressActivity extends BaseActivity implements GoogleLocationU
         List<Address> addresses = null;
 
         try {
-            // An empty result shows the error text. An IOException leaves both the label and the
+            // An empty result or an IOException shows the error text and leaves the
             // search bar unchanged.
             addresses = geocoder.getFromLocation(gps_latitude, gps_longitude, 1);
-            if (addresses.size() == 0) {
+            if (addresses == null || addresses.size() == 0) {
                 binding.pickAddressCurrentAddressTv.setText("Error reverse geocoding.");
             } else {
                 Address address = addresses.get(0);
@@ -228,6 +229,7 @@ public class PickAddressActivity extends BaseActivity implements GoogleLocationU
             }
         } catch (IOException e) {
             e.printStackTrace();
+            binding.pickAddressCurrentAddressTv.setText("Error reverse geocoding.");
         }
     }
 
