@@ -366,7 +366,7 @@ public class ReportDetailsActivity extends BaseActivity implements VerifyConfirm
             // The question section and the close button (line 331) use exact opposite conditions,
             // so one of them is always visible. The question shows only while it is unanswered
             // ("null" or "0") and its flag is "1". INVISIBLE keeps the layout space.
-            mQuestionsSectionContainer.setVisibility((isAnswered.equals(NULL_VALUE) || isAnswered.equals("0")) && geofenceData.getQuestion_flag().equals("1") ? View.VISIBLE : View.INVISIBLE);
+            mQuestionsSectionContainer.setVisibility((isAnswered.equals(NULL_VALUE) || isAnswered.equals("0")) && "1".equals(geofenceData.getQuestion_flag()) ? View.VISIBLE : View.INVISIBLE);
             mQuestionTitleTv.setVisibility(View.GONE);
             // The question goes into the body view. bindData later replaces it with the server
             // message when one is returned, and addUrlToQuestion then appends the URL.
@@ -381,7 +381,7 @@ public class ReportDetailsActivity extends BaseActivity implements VerifyConfirm
                 mQuestionThirdBtn.setText(ans3);
             }
 
-            mCloseTv.setVisibility(!(isAnswered.equals(NULL_VALUE) || isAnswered.equals("0")) || !geofenceData.getQuestion_flag().equals("1") ? View.VISIBLE : View.INVISIBLE);
+            mCloseTv.setVisibility(!(isAnswered.equals(NULL_VALUE) || isAnswered.equals("0")) || !"1".equals(geofenceData.getQuestion_flag()) ? View.VISIBLE : View.INVISIBLE);
             isQuestion = true;
             Log.d(TAG, "presentQuestion: " + geofenceData);
         }
@@ -546,7 +546,7 @@ public class ReportDetailsActivity extends BaseActivity implements VerifyConfirm
                     }
 
                     // Update badge count and update shared preference
-                    mEditor.putInt(badge, length - 1);
+                    mEditor.putInt(badge, arrayListGeofence.size());
                     mEditor.putString(key, gson.toJson(arrayListGeofence));
                 }
             }
@@ -554,7 +554,9 @@ public class ReportDetailsActivity extends BaseActivity implements VerifyConfirm
         }
         // commit writes synchronously before updateBadge reads the counts back and sums them.
         mEditor.commit();
-        updateBadge(type_extra);
+        if (badge != null) {
+            updateBadge(type_extra);
+        }
 
     }
 
@@ -673,7 +675,7 @@ public class ReportDetailsActivity extends BaseActivity implements VerifyConfirm
         else
             mReportDetailsBodyTv.setVisibility(View.GONE);
 
-        if (url != null) {
+        if (url != null && !url.equals("")) {
             mReportUrlTv.setVisibility(View.VISIBLE);
             mReportUrlTv.setText(Html.fromHtml(url));
         } else {
