@@ -68,7 +68,7 @@ public class SignInActivity extends BaseActivity {
 
     /**
      * Holds the most recently created instance so the static finishActivity() can close it from
-     * elsewhere. Assigned in onCreate and never cleared.
+     * elsewhere. Assigned in onCreate and cleared in onDestroy when it still refers to this instance.
      */
     static Activity mActivity;
 
@@ -183,8 +183,8 @@ public class SignInActivity extends BaseActivity {
     private void setOnClickEvents() {
 
         // The button is disabled before the request so repeated taps do not send duplicate
-        // sign-ins. It is re-enabled in the 105 branch, in failure(), and in the enterprise-check
-        // callbacks.
+        // sign-ins. It is re-enabled in the 105 branch, for unlisted statuses, in failure(), and in
+        // the enterprise-check callbacks.
         mLoginBtn.setOnClickListener(view -> {
             if (isValidateInformation()) {
                 mLoginBtn.setEnabled(false);
@@ -368,6 +368,9 @@ public class SignInActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mActivity == this) {
+            mActivity = null;
+        }
     }
 
     // Finishes the current sign-in activity instance, if there is one.
@@ -462,12 +465,16 @@ public class SignInActivity extends BaseActivity {
                         params.putBoolean("success", true);
                         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.LOGIN, params);
 
-                        Intent intent = new Intent(mActivity, VerifyCodeActivity.class);
+                        Intent intent = new Intent(SignInActivity.this, VerifyCodeActivity.class);
                         // The progress marker is committed before VerifyCodeActivity starts. This
                         // activity stays open behind it.
                         mEditor.putString("registration_progress", "Verify").commit();
                         startActivity(intent);
 
+                        break;
+                    default:
+                        mLoginBtn.setEnabled(true);
+                        LifeLineApp.showRedSnackBar(mActivity, getResources().getString(R.string.signin_other_error), Snackbar.LENGTH_SHORT);
                         break;
                 }
             }
@@ -543,13 +550,13 @@ public class SignInActivity extends BaseActivity {
                         } else {
                             Organization organization = mResponse.getData().get(0);
                             if (organization.mActive) {
-                                Intent intent = new Intent(mActivity, VerifyEnterpriseActivity.class);
+                                Intent intent = new Intent(SignInActivity.this, VerifyEnterpriseActivity.class);
                                 intent.putExtra("organization_name", organization.mName);
                                 intent.putExtra("organization_code", organization.mId);
                                 // Passes the field text as shown, with formatting, not the
                                 // digits-only value saved in preferences.
                                 intent.putExtra("phone", mPhoneNumber.getText().toString());
-                                mActivity.startActivity(intent);
+                                SignInActivity.this.startActivity(intent);
                             } else {
                                 invalidDataFields();
                             }
@@ -587,7 +594,7 @@ public class SignInActivity extends BaseActivity {
 
     private void startCheckOrganization(Response<List<Organization>> mResponse, int code) {
         Gson gson = new Gson();
-        Intent intent = new Intent(mActivity, OrganizationCheck.class);
+        Intent intent = new Intent(this, OrganizationCheck.class);
         // The list is sent as a JSON array string, together with the status code that produced it.
         intent.putExtra("list_org", gson.toJson(mResponse.getData().toArray()));
         intent.putExtra("statusCode", code);
