@@ -85,6 +85,15 @@ public class SplashActivity extends BaseActivity implements LifeLineApp.IMetaVer
         }
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (thread != null) {
+            thread.interrupt();
+            thread = null;
+        }
+    }
+
     //Dismisses the update alert and routes to the next screen after a short delay
     private void resumeApplication() {
 
@@ -103,9 +112,11 @@ public class SplashActivity extends BaseActivity implements LifeLineApp.IMetaVer
                     // without any error.
                     Thread.sleep(2000);
 
+                    final Thread self = this;
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (thread != self) return;
 
                             // A member counts as registered only when both member_id and verified
                             // are something other than "0". Missing keys default to "0", so they
