@@ -43,8 +43,8 @@ public class SupportRequestActivity extends BaseActivity implements PhoneControl
 
     private ActivitySupportRequestBinding binding;
     /**
-     * Static so that finishActivity can close the most recently created instance without holding a
-     * reference to it.
+     * Static so that finishActivity can close the most recently created instance. Cleared when that
+     * instance is destroyed.
      */
     static Activity mActivity;
 
@@ -177,6 +177,12 @@ public class SupportRequestActivity extends BaseActivity implements PhoneControl
         mAnalytics.logScreenView("support tickets");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mActivity == this) mActivity = null;
+        super.onDestroy();
+    }
+
 
     /**
      * Swaps the formatter for the chosen country. The old watcher is removed first so only one
@@ -195,7 +201,7 @@ public class SupportRequestActivity extends BaseActivity implements PhoneControl
     private void confirmSent() {
         // Create an instance of the dialog fragment and show it
         SupportTicketSuccessDialogFragment dialog = SupportTicketSuccessDialogFragment.newInstance();
-        dialog.show(getSupportFragmentManager(), "CONFIRM");
+        getSupportFragmentManager().beginTransaction().add(dialog, "CONFIRM").commitAllowingStateLoss();
 
     }
 
@@ -363,10 +369,11 @@ public class SupportRequestActivity extends BaseActivity implements PhoneControl
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                // Failures are only logged; the user sees the button re-enabled but no message.
+                // Failures are logged and the user is told the request was not sent.
                 mSupportRequestSendBtn.setEnabled(true);
                 LifeLineApp.get().dismissProgressDialog();
                 Log.d("Error.Response", error.toString() + "");
+                LifeLineApp.showRedSnackBar(SupportRequestActivity.this, getResources().getString(R.string.handle_error_connection_or_500), 0);
 
             }
         }
