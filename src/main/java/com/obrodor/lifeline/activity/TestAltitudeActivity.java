@@ -96,7 +96,7 @@ public class TestAltitudeActivity extends BaseActivity implements GoogleLocation
     }
 
     private void openWather() {
-        JsonObjectRequest weatherRequest = new JsonObjectRequest(Request.Method.GET, System.getProperty("lifeline.weather", "http://api.openweathermap.org/") + "data/2.5/weather?lat=" + lat + "&lon=" + lon + "&appid=YOUR_OPENWEATHERMAP_APP_ID", null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest weatherRequest = new JsonObjectRequest(Request.Method.GET, System.getProperty("lifeline.weather", "https://api.openweathermap.org/") + "data/2.5/weather?lat=" + lat + "&lon=" + lon + "&appid=YOUR_OPENWEATHERMAP_APP_ID", null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
