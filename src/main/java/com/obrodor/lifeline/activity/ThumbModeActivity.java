@@ -70,6 +70,7 @@ public class ThumbModeActivity extends BaseActivity implements GoogleLocationUti
         super.onBackPressed();
         Log.d(TAG, "onBackPressed: ");
         status = "autocancelled";
+        thumbDown = false;
         // Runs off the main thread and reads status, uniqueKey and mCurrentLocation when it runs,
         // not when it is created. Status is set just above so this message carries "autocancelled"
         // under the same alert_id as the earlier messages.
@@ -267,6 +268,7 @@ public class ThumbModeActivity extends BaseActivity implements GoogleLocationUti
 
                     // Background location updates start only after a 10 second delay, and only if
                     // cancel is still false by then.
+                    cancel = false;
                     startThumbLocationUpdates();
 
                     mAnalytics.logInteractionEvent("ux", "thumb mode start");
