@@ -197,6 +197,7 @@ public class VerifyConsumerActivity extends BaseActivity implements PhoneControl
         // Resets the same error styling when focus changes, so the red icon and error text from
         // isValidateInformation do not persist after the user leaves or returns to the field.
         binding.verifyConsumerPhoneNumberEt.setOnFocusChangeListener((view, b) -> {
+            collapseToolbar(!b);
             binding.verifyConsumerPhoneNumberEt.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.phone_blue), null, null, null);
             binding.verifyConsumerErrorPhoneTv.setVisibility(View.GONE);
             TintHelper.setDefaultTint(binding.verifyConsumerPhoneNumberEt);
@@ -437,9 +438,9 @@ public class VerifyConsumerActivity extends BaseActivity implements PhoneControl
             // Status codes 106 and 107 show the required-mobile message for longer; every other
             // failure shows the generic invalid-number message.
             if (statusCode == 107 || statusCode == 106) {
-                LifeLineApp.showRedSnackBar(mActivity, getResources().getString(R.string.required_mobile_phone), Snackbar.LENGTH_LONG);
+                LifeLineApp.showRedSnackBar(this, getResources().getString(R.string.required_mobile_phone), Snackbar.LENGTH_LONG);
             } else {
-                LifeLineApp.showRedSnackBar(mActivity, getResources().getString(R.string.invalid_phoneNumber), Snackbar.LENGTH_SHORT);
+                LifeLineApp.showRedSnackBar(this, getResources().getString(R.string.invalid_phoneNumber), Snackbar.LENGTH_SHORT);
             }
         }
     }
@@ -519,7 +520,7 @@ public class VerifyConsumerActivity extends BaseActivity implements PhoneControl
                         mEditor.putString("registration_progress", "Verify").commit();
 
                         // Ir a la ventana de la verificación automaticamente
-                        mIntent = new Intent(mActivity, VerifyCodeActivity.class);
+                        mIntent = new Intent(VerifyConsumerActivity.this, VerifyCodeActivity.class);
                         // Opens VerifyCodeActivity without finishing this one, so it stays on the
                         // back stack.
                         startActivity(mIntent);
@@ -558,5 +559,13 @@ public class VerifyConsumerActivity extends BaseActivity implements PhoneControl
         // Uses the static instance set in onCreate, so it can be called without a reference to the
         // activity; it does nothing if none was set.
         if (mActivity != null) mActivity.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mActivity == this) {
+            mActivity = null;
+        }
+        super.onDestroy();
     }
 }
