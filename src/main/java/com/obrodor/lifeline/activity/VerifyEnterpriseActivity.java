@@ -202,6 +202,7 @@ public class VerifyEnterpriseActivity extends BaseActivity implements PhoneContr
 			binding.verifyEnterprisePhoneNumberEt.setCompoundDrawablesWithIntrinsicBounds(mResources.getDrawable(R.drawable.phone_blue), null, null, null);
 			binding.verifyEnterpriseErrorPhoneTv.setVisibility(View.GONE);
 			TintHelper.setDefaultTint(binding.verifyEnterprisePhoneNumberEt);
+			collapseToolbar(!b);
 		});
 	}
 
@@ -221,9 +222,21 @@ public class VerifyEnterpriseActivity extends BaseActivity implements PhoneContr
 	}
 
 	@Override
+	protected void onDestroy() {
+		if(mActivity == this){
+			mActivity = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		getPhoneNumber();
+		try {
+			getPhoneNumber();
+		} catch (SecurityException e) {
+			binding.verifyEnterprisePhoneNumberEt.setEnabled(true);
+		}
 	}
 
 	private void checkPermissionPhone(){
@@ -384,9 +397,9 @@ public class VerifyEnterpriseActivity extends BaseActivity implements PhoneContr
 			hideSoftKeyboard();
 			// if errorId error is 107 or 106
 			if(errorId == 107 || errorId == 106){
-				LifeLineApp.showRedSnackBar(mActivity,getResources().getString(R.string.required_mobile_phone), Snackbar.LENGTH_LONG);
+				LifeLineApp.showRedSnackBar(this,getResources().getString(R.string.required_mobile_phone), Snackbar.LENGTH_LONG);
 			}else{
-				LifeLineApp.showRedSnackBar(mActivity,getResources().getString(R.string.invalid_phoneNumber), Snackbar.LENGTH_SHORT);
+				LifeLineApp.showRedSnackBar(this,getResources().getString(R.string.invalid_phoneNumber), Snackbar.LENGTH_SHORT);
 			}
 		}
 	}
@@ -443,7 +456,7 @@ public class VerifyEnterpriseActivity extends BaseActivity implements PhoneContr
 						LifeLineApp.get().dismissProgressDialog();
 						mEditor.putString("registration_progress", "Verify").commit();
 						getOrganizationInfo();
-						mIntent = new Intent(VerifyEnterpriseActivity.mActivity, VerifyCodeActivity.class);
+						mIntent = new Intent(VerifyEnterpriseActivity.this, VerifyCodeActivity.class);
 						startActivity(mIntent);
 						break;
 				}
