@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.Button;
@@ -41,6 +42,7 @@ public class WearableActivity extends BaseActivity {
     TextView mWearableDeviceTypeTv;
     EditText mWearableDeviceIdEt;
     Button mWearableConnectBtn;
+    Drawable.ConstantState mDefaultConnectBtnBg;
 
     Activity mActivity;
 
@@ -66,6 +68,8 @@ public class WearableActivity extends BaseActivity {
         mWearableDeviceTypeTv = findViewById(R.id.wearable_device_type_tv);
         mWearableDeviceIdEt = findViewById(R.id.wearable_device_id_et);
         mWearableConnectBtn = findViewById(R.id.wearable_connect_btn);
+        Drawable defaultBg = mWearableConnectBtn.getBackground();
+        mDefaultConnectBtnBg = defaultBg != null ? defaultBg.getConstantState() : null;
         //Set up action bar
         setSupportActionBar(mWearableTb);
         getSupportActionBar().setTitle(null);
@@ -267,6 +271,7 @@ public class WearableActivity extends BaseActivity {
             mWearableDeviceIdEt.setText(deviceID);
         } else {
             mWearableConnectBtn.setText(getString(R.string.wearable_device_id));
+            mWearableConnectBtn.setBackground(mDefaultConnectBtnBg != null ? mDefaultConnectBtnBg.newDrawable() : null);
 
         }
     }
