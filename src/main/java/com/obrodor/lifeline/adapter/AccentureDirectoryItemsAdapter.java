@@ -3,6 +3,7 @@ package com.obrodor.lifeline.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,12 +85,14 @@ public class AccentureDirectoryItemsAdapter extends RecyclerView.Adapter<Recycle
 
         TextView itemAccentureDirectoryTv;
         ImageView itemAccentureDirectoryIv;
+        private final Drawable groupIconDrawable;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
 
             itemAccentureDirectoryTv = itemView.findViewById(R.id.item_accenture_directory_tv);
             itemAccentureDirectoryIv = itemView.findViewById(R.id.item_accenture_directory_iv);
+            groupIconDrawable = itemAccentureDirectoryIv.getDrawable();
         }
 
         private void bindData(OrganizationSettings.OrganizationSettingsData.OrganizationSettingsDirectory directory) {
@@ -128,6 +131,7 @@ public class AccentureDirectoryItemsAdapter extends RecyclerView.Adapter<Recycle
                 }
             } else {
                 itemAccentureDirectoryTv.setText(directory.label);
+                itemAccentureDirectoryIv.setImageDrawable(groupIconDrawable);
                 itemAccentureDirectoryIv.setVisibility(View.VISIBLE);
                 ((View) itemAccentureDirectoryIv.getParent()).setOnClickListener(new View.OnClickListener() {
                     @Override
