@@ -445,7 +445,7 @@ public class AccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 });
             } else {
                 // The awards row is set up only when organization_awards_switch is "1". Otherwise
-                // nothing in this branch runs.
+                // the row is cleared.
                 if (title.equals(mActivity.getString(R.string.account_awards))) {
                     if (mSettings.getString("organization_awards_switch", "")
                             .equals("1")) {
@@ -461,12 +461,19 @@ public class AccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 mActivity.startActivity(intent);
                             }
                         });
+                    } else {
+                        itemAccountIv.setImageDrawable(null);
+                        itemAccountAwardIv.setVisibility(View.GONE);
+                        itemAccountTitleTv.setText("");
+                        itemAccountSubtitleTv.setVisibility(View.GONE);
+                        ((View) itemAccountIv.getParent()).setOnClickListener(null);
                     }
                 }
             }
             // Update the title and subtitle accessibility labels.
             String cdTitle = itemAccountTitleTv.getText().toString() + " " +
-                    itemAccountSubtitleTv.getText().toString();
+                    (itemAccountSubtitleTv.getVisibility() == View.VISIBLE
+                            ? itemAccountSubtitleTv.getText().toString() : "");
             // Screen readers hear title and subtitle as one button label. The subtitle and icon
             // are silenced so nothing is read twice.
             AccessibilityUtil.setAccessibilityLabel(itemAccountTitleTv, cdTitle, AccessibilityUtil.ActionType.Button);
