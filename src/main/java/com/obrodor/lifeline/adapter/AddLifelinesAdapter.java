@@ -2,6 +2,7 @@ package com.obrodor.lifeline.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -242,11 +243,11 @@ public class AddLifelinesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             mLifelineItemAction.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mAnalytics.logInteractionEvent("lifeline", "contact add request");
                     // Unchecked with a phone: show the spinner and verify asynchronously; the
                     // result arrives in responseVerifyContact. Unchecked with only an email: add
                     // at once. Unchecked with neither: nothing happens. Checked: remove.
                     if (!contact.isChecked) {
+                        mAnalytics.logInteractionEvent("lifeline", "contact add request");
                         if (!contact.phone.equals("")) {
                             mProgressBarLifeline.setVisibility(View.VISIBLE);
                             mLifelineItemAction.setVisibility(View.GONE);
@@ -303,6 +304,7 @@ public class AddLifelinesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         LinearLayout mContactField;
         TextView     mLifelineItemName;
+        ColorStateList mDefaultNameColor;
         android.widget.TextView mLifelineItemPhone;
         android.widget.TextView mLifelineItemEmail;
 
@@ -310,6 +312,7 @@ public class AddLifelinesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             super(itemView);
             mContactField = (LinearLayout) itemView.findViewById(R.id.item_contact_ll);
             mLifelineItemName = (TextView) itemView.findViewById(R.id.item_lifeline_name_tv);
+            mDefaultNameColor = mLifelineItemName.getTextColors();
             mLifelineItemPhone = (android.widget.TextView) itemView.findViewById(R.id.item_lifeline_phone_tv);
             mLifelineItemEmail = (android.widget.TextView) itemView.findViewById(R.id.item_lifeline_email_tv);
         }
@@ -338,9 +341,16 @@ public class AddLifelinesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Only editable contacts get the edit listener; non-editable ones are shown with a
             // different name colour instead.
             if(contact.editable) {
-                mAnalytics.logInteractionEvent("lifeline", "lifeline click", "lifeline accepted");
-                mContactField.setOnClickListener(new AddLifelinesAdapter.onClickEdit(contact));
+                mLifelineItemName.setTextColor(mDefaultNameColor);
+                mContactField.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        mAnalytics.logInteractionEvent("lifeline", "lifeline click", "lifeline accepted");
+                        mCallback.editContact(contact);
+                    }
+                });
             } else {
+                mContactField.setOnClickListener(null);
                 mLifelineItemName.setTextColor(mContext.getResources().getColor(R.color.font_black2));
             }
 
