@@ -140,6 +140,7 @@ public class TimeLineEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         ImageView mIVTimeline;
         TextView mTvMessage;
         private DrawableRequestBuilder drawableRequestBuilder;
+        private SimpleTarget<GlideBitmapDrawable> target;
         private DialogGlobalImage dialog ;
 
         public GlobalsHolder(final View itemView) {
@@ -158,7 +159,7 @@ public class TimeLineEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         private void bindData(final Timelines timelines){
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss" );
-            SimpleDateFormat sdf2 = new SimpleDateFormat("hh:mm:ss zzz 'at' MMM d,yyyy" );
+            SimpleDateFormat sdf2 = new SimpleDateFormat("hh:mm:ss a zzz 'at' MMM d,yyyy" );
             String dStr = timelines.getPub_date();
             try{
                 // pub_date is parsed as Chicago time. sdf2 has no zone set, so it prints in the
@@ -173,6 +174,9 @@ public class TimeLineEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             mTvMessage.setText(Html.fromHtml(timelines.getDescription()));
 
+            if (target != null){
+                Glide.clear(target);
+            }
             // Without a media_url the image view is hidden.
             if (timelines.getMedia_url() != null){
                mIVTimeline.setVisibility(View.VISIBLE);
@@ -182,7 +186,8 @@ public class TimeLineEventsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                .getDrawable(R.drawable.global_large));
                 // Loaded into a custom target rather than the ImageView, so the same bitmap can be
                 // set on both the row and the dialog.
-                drawableRequestBuilder.into(SimpleTargetBitmap());
+                target = SimpleTargetBitmap();
+                drawableRequestBuilder.into(target);
 
             }else {
                 mIVTimeline.setVisibility(View.GONE);
