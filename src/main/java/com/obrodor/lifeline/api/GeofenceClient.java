@@ -10,7 +10,7 @@ import retrofit.http.POST;
 import retrofit.http.Path;
 
 public interface GeofenceClient {
-    @POST("/{member}/statuspush")
+    @POST("/{alert_id}/statuspush")
     void statuspush(@Header("X-Auth-Token") String AUTH_TOKEN, @Path("alert_id") String alert_id, Callback<Alert> callback);
 
     /**
