@@ -336,6 +336,8 @@ public class LifeLineController {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                iaLifelineController.responseGetLifelines(false, null);
+                                return;
                             }
                             Log.d(TAG, "onResponse: "+contacts.size());
                             iaLifelineController.responseGetLifelines(true, contacts);
