@@ -45,8 +45,8 @@ public class PhoneController {
 
             @Override
             public void success(Response<PhoneVerification> phoneVerificationResponse, retrofit.client.Response response) {
-                // Only the codes listed here notify the listener. Any other status code matches no
-                // case, so the listener is never called.
+                // Only the codes listed here are mapped. Any other status code is reported as
+                // unverified.
                 switch (phoneVerificationResponse.getStatusCode()) {
                     // Mobile, landline, toll-free and VoIP numbers all count as verified.
                     case 100: // mobile number
@@ -70,6 +70,10 @@ public class PhoneController {
                     // A missing member is reported as unverified, still with the server's data
                     // attached.
                     case 113: // Member not found"
+                        iaPhoneController.responseVerifyPhone(false, phone, phoneVerificationResponse.getStatusCode(), phoneVerificationResponse.getData());
+                        break;
+
+                    default:
                         iaPhoneController.responseVerifyPhone(false, phone, phoneVerificationResponse.getStatusCode(), phoneVerificationResponse.getData());
                         break;
 
@@ -107,8 +111,8 @@ public class PhoneController {
 
             @Override
             public void success(Response<PhoneVerification> phoneVerificationResponse, retrofit.client.Response response) {
-                // Only codes 100 to 107 are mapped here. Any other code, including 113, leaves the
-                // listener uncalled.
+                // Only codes 100 to 107 are mapped here. Any other code, including 113, is reported
+                // as unverified.
                 switch (phoneVerificationResponse.getStatusCode()) {
                     case 100: // mobile number
                     case 101: // landline number ,
@@ -124,6 +128,10 @@ public class PhoneController {
 
                     case 106: // VoIP check failed but should have passed
                     case 107: // VoIP check passed but should have failed
+                        iaPhoneController.responseVerifyContact(false, contact, phoneVerificationResponse.getStatusCode());
+                        break;
+
+                    default:
                         iaPhoneController.responseVerifyContact(false, contact, phoneVerificationResponse.getStatusCode());
                         break;
 
