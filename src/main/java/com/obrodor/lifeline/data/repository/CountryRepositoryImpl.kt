@@ -36,7 +36,7 @@ class CountryRepositoryImpl(
                 emptyList()
             }
         } catch (e: Exception) {
-            Log.e("KTOR", "getCountryList: ", e.fillInStackTrace())
+            Log.e("KTOR", "getCountryList: ", e)
             emptyList()
         }
 
