@@ -253,6 +253,7 @@ public class DBHelper extends SQLiteOpenHelper {
             tracked_cnt++;
             cursor.moveToNext();
         }
+        cursor.close();
         // A single matching row is enough to count as tracked.
         if (tracked_cnt > 0)
             return true;
@@ -288,6 +289,7 @@ public class DBHelper extends SQLiteOpenHelper {
                     Log.d(TAG, "getLocationRecords: " + location.getId() + "," + location.getLat());
                     cursor.moveToNext();
                 }
+                cursor.close();
         }
         return items;
     }
@@ -320,6 +322,7 @@ public class DBHelper extends SQLiteOpenHelper {
                     items.add(track);
                     cursor.moveToNext();
                 }
+                cursor.close();
             }
         }
         return items;
@@ -357,9 +360,11 @@ public class DBHelper extends SQLiteOpenHelper {
                                             db.execSQL("DELETE FROM " + TABLE_TRACKING + " WHERE " + KEY_GEOFENCE_ID + " = ? AND " + KEY_TYPE + " = ?", new Object[] { track.getGeofence_id(), track.getType() });
                                         } while (cursor1.moveToNext());
                                     }
+                                    cursor1.close();
                                 }
                             } while (cursor.moveToNext());
                         }
+                        cursor.close();
                     }
                 }
 
@@ -383,6 +388,7 @@ public class DBHelper extends SQLiteOpenHelper {
             cursor.moveToNext();
         }
 
+        cursor.close();
         return status;
 
     }
@@ -407,6 +413,7 @@ public class DBHelper extends SQLiteOpenHelper {
             cursor.moveToNext();
         }
 
+        cursor.close();
         return maxAction;
     }
 
@@ -436,6 +443,7 @@ public class DBHelper extends SQLiteOpenHelper {
             cursor.moveToNext();
         }
 
+        cursor.close();
         return data;
     }
 
@@ -458,6 +466,7 @@ public class DBHelper extends SQLiteOpenHelper {
             cursor.moveToNext();
         }
 
+        cursor.close();
         return loc;
     }
 
