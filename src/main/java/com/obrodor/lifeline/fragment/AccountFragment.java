@@ -217,6 +217,14 @@ public class AccountFragment extends BaseFragment implements GoogleLocationUtil.
     }
 
     @Override
+    public void onDestroyView() {
+        if (PermissionUtil.checkPermissionLocation(mActivity)) {
+            ((MonitoringActivity) getActivity()).mGoogleLocationUtil.setOnZipCodeChanged(null);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         mAdapter.clearListener();
@@ -235,8 +243,8 @@ public class AccountFragment extends BaseFragment implements GoogleLocationUtil.
     public void onActivityResult(int requestCode, int resultCode, final Intent data) {
         // Check that it is the picture we returned.
         if (resultCode == Activity.RESULT_OK) {
-            // Stays null when the gallery returned no Uri or the request code is unknown. In that
-            // case nothing is saved or uploaded.
+            // Stays null when the gallery returned no Uri or no readable path, or the request code
+            // is unknown. In that case nothing is saved or uploaded.
             Bitmap thumbImage = null;
             if (requestCode == 1001) {
                 //Used when get image from gallery
@@ -247,11 +255,20 @@ public class AccountFragment extends BaseFragment implements GoogleLocationUtil.
                 if (uri != null) {
                     Cursor cursor = mActivity.getContentResolver()
                             .query(uri, filePathColumn, null, null, null);
-                    cursor.moveToFirst();
-                    int column = cursor.getColumnIndex(filePathColumn[0]);
-                    String picturePath = cursor.getString(column);
-                    cursor.close();
-                    thumbImage = LifeLineApp.decodeFile(picturePath);
+                    String picturePath = null;
+                    if (cursor != null) {
+                        try {
+                            int column = cursor.getColumnIndex(filePathColumn[0]);
+                            if (cursor.moveToFirst() && column >= 0) {
+                                picturePath = cursor.getString(column);
+                            }
+                        } finally {
+                            cursor.close();
+                        }
+                    }
+                    if (picturePath != null) {
+                        thumbImage = LifeLineApp.decodeFile(picturePath);
+                    }
                 } else {
                     // Duration 0 equals Snackbar.LENGTH_LONG.
                     Snackbar snackbar;
