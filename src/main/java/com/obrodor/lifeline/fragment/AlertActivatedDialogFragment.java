@@ -71,4 +71,11 @@ public class AlertActivatedDialogFragment extends DialogFragment {
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        if (mActivity == getActivity())
+            mActivity = null;
+        super.onDestroy();
+    }
+
 }
