@@ -48,8 +48,8 @@ public class GlobalMapFragment extends BaseFragment implements
     public static final String TAG = "LiveMapFragment";
 
     /**
-     * This is static, so the map outlives this fragment instance. onResume and the permission
-     * callback act on whichever map was delivered last.
+     * This is static. onResume and the permission callback act on whichever map was delivered
+     * last, until onDestroyView clears it.
      */
     static GoogleMap mMap;
 
@@ -129,14 +129,14 @@ public class GlobalMapFragment extends BaseFragment implements
         SupportMapFragment supportMapFragment = (SupportMapFragment) getChildFragmentManager()
                 .findFragmentById(R.id.liveMap_alerts_map);
         // The map fragment is added only once. On later creations the child manager already holds
-        // it, so getMapAsync is not called again and mMap keeps the earlier map.
+        // it, and the map is requested from it again.
         if (supportMapFragment == null) {
             supportMapFragment = SupportMapFragment.newInstance();
-            supportMapFragment.getMapAsync(this);
             // Retained so the map fragment survives activity recreation.
             supportMapFragment.setRetainInstance(true);
             getChildFragmentManager().beginTransaction().add(R.id.liveMap_alerts_map, supportMapFragment).commit();
         }
+        supportMapFragment.getMapAsync(this);
 
         return view;
     }
@@ -214,6 +214,8 @@ public class GlobalMapFragment extends BaseFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        view = null;
+        mMap = null;
     }
 
     @Override
