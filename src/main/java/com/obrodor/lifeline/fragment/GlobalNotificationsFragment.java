@@ -68,6 +68,7 @@ public class GlobalNotificationsFragment extends BaseFragment {
         mEditor = mSettings.edit();
 
         // Feeds with status -1 are left out of the list.
+        mFeedsList.clear();
         for (OrganizationFeeds mFeeds : LifeLineApp.mOrganizationFees) {
             if (mFeeds.getmStatus() != -1) {
                 mFeedsList.add(mFeeds);
