@@ -14,12 +14,15 @@ import com.obrodor.lifeline.custom.TextView;
 public class HelpDisarmTestDialogFragment extends DialogFragment {
 
     /**
-     * The code is held in a plain field, not in the arguments bundle. A fragment recreated by the
-     * system therefore starts with mCode null.
+     * The code is held in a plain field and also in the arguments bundle, so a fragment recreated
+     * by the system can restore mCode from its arguments.
      */
     public static HelpDisarmTestDialogFragment newInstance(String code) {
         HelpDisarmTestDialogFragment frag = new HelpDisarmTestDialogFragment();
         frag.mCode = code;
+        Bundle args = new Bundle();
+        args.putString("code", code);
+        frag.setArguments(args);
         return frag;
     }
 
@@ -33,6 +36,9 @@ public class HelpDisarmTestDialogFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.dialog_help_disarm_test, container,
                 false);
         mHelpPin = view.findViewById(R.id.disarm_help_pin_tv);
+        if (getArguments() != null) {
+            mCode = getArguments().getString("code");
+        }
 
         // This has to run before the dialog sets its content, which happens after onCreateView
         // returns.
