@@ -55,7 +55,7 @@ public class LifeLinesDialogFragment extends DialogFragment implements LifeLineC
 
     /**
      * These are static, so the latest newInstance call decides the contact and adapter that every
-     * open instance sees; onDestroyView clears them.
+     * open instance sees; onDestroyView clears them when the activity finishes.
      */
     static Contact mContact;
     static RefreshAdapter mRefreshAdapter;
@@ -103,7 +103,7 @@ public class LifeLinesDialogFragment extends DialogFragment implements LifeLineC
         }
 
         // This runs after the initialize methods, which is fine because their listeners read
-        // mActivity and the controllers only when the user taps.
+        // the activity and the controllers only when the user taps.
         mActivity = getActivity();
         mLifeLineController = new LifeLineController(getActivity(), this);
         mPhoneController = new PhoneController(getActivity(), this);
@@ -154,8 +154,11 @@ public class LifeLinesDialogFragment extends DialogFragment implements LifeLineC
 
     @Override
     public void onDestroyView() {
-        mContact = null;
-        mRefreshAdapter = null;
+        if (getActivity() != null && getActivity().isFinishing()) {
+            mContact = null;
+            mRefreshAdapter = null;
+        }
+        mActivity = null;
         super.onDestroyView();
     }
 
@@ -176,7 +179,7 @@ public class LifeLinesDialogFragment extends DialogFragment implements LifeLineC
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    Intent countryIntent = new Intent(mActivity, FindCountryActivity.class);
+                    Intent countryIntent = new Intent(getActivity(), FindCountryActivity.class);
                     startActivityForResult(countryIntent, COUNTRY_CODE_INTENT);
                 }
                 // Returning true consumes every touch, so the field never takes focus or opens the
@@ -293,7 +296,7 @@ public class LifeLinesDialogFragment extends DialogFragment implements LifeLineC
         // replaces the static contact before this dialog is dismissed.
         if (this.mContact != null) this.mContact.status = TYPE_RESEND;
         if (getFragmentManager() != null) {
-            LifeLinesDialogFragment.newInstance(mContact).show(getFragmentManager(), "LIFELINES");
+            getFragmentManager().beginTransaction().add(LifeLinesDialogFragment.newInstance(mContact), "LIFELINES").commitAllowingStateLoss();
             getDialog().dismiss();
         }
     }
@@ -326,9 +329,9 @@ public class LifeLinesDialogFragment extends DialogFragment implements LifeLineC
         if (iSuccess) {
             mContact.phone = mPhoneNumber;
             mContact.countryCode = mCountryCode;
-            // An empty server id means the contact was never saved, so it is only marked as added
-            // and checked locally, with no server call.
-            if (mContact.id_server.equals("")) {
+            // An empty or "-1" server id means the contact was never saved, so it is only marked
+            // as added and checked locally, with no server call.
+            if (mContact.id_server.equals("") || mContact.id_server.equals("-1")) {
                 mContact.status = TYPE_ADD;
                 mContact.isChecked = true;
                 if (mRefreshAdapter != null) mRefreshAdapter.refresh(mContact);
@@ -387,7 +390,7 @@ public class LifeLinesDialogFragment extends DialogFragment implements LifeLineC
         };
 
         // The progress dialog is shown before the request is queued; both listeners close it.
-        LifeLineApp.get().setProgressDialog(mActivity, "Cancel Request...");
+        LifeLineApp.get().setProgressDialog(getActivity(), "Cancel Request...");
         LifeLineApp.get().getRequestQueue().add(request);
     }
 }

@@ -164,7 +164,7 @@ public class LifelineEditTest {
             }
         });
 
-        // The closed dialog clears the shared contact when its view goes, as it would before a person's next tap.
+        // The closed dialog is gone, as it would be before a person's next tap.
         Waits.until("pending dialog gone", () -> screen.getSupportFragmentManager().getFragments().stream()
                 .noneMatch(f -> f instanceof LifeLinesDialogFragment));
         LifelinesTest.row(screen, "Bad Number").findViewById(R.id.item_lifeline_action_iv).performClick();
