@@ -25,7 +25,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -429,7 +428,7 @@ public class LiveMapFragment extends BaseFragment implements GoogleLocationUtil.
         if (PermissionUtil.checkPermissionLocation(mActivity)) {
             if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
                     ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                mMap.setMyLocationEnabled(true);
+                if (mMap != null) mMap.setMyLocationEnabled(true);
             } else {
                 PermissionUtil.checkPermissionLocation(getActivity());
             }
@@ -703,6 +702,7 @@ public class LiveMapFragment extends BaseFragment implements GoogleLocationUtil.
                 // isMapActive is checked for each location. When it is false, drawing stops at
                 // that point and the markers added so far stay.
                 if (ReportsFragment.isMapActive) {
+                    markerOptions1 = null;
                     if (gs.getType().equals("geofence")) {
                         markerOptions1 = new MarkerOptions().icon(geofence_icon_map).title(getString(R.string.geofence_type));
                     } else if (gs.getType().equals("report")) {
@@ -830,7 +830,7 @@ public class LiveMapFragment extends BaseFragment implements GoogleLocationUtil.
 
 
     public void pullDataPolice() {
-        RequestQueue queue = Volley.newRequestQueue(mActivity);
+        RequestQueue queue = LifeLineApp.get().getRequestQueue();
 
         // Before the first location fix the coordinates are 0,0, so the search is centred there.
         String location = "location=" + gps_latitude + "," + gps_longitude;
