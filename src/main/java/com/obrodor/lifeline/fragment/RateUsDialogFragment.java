@@ -42,8 +42,8 @@ public class RateUsDialogFragment extends DialogFragment implements View.OnClick
     }
 
     /**
-     * Must be created through this factory: settings and editor are assigned only here, and the
-     * empty constructor leaves them null.
+     * Settings and editor are assigned here. The empty constructor leaves them null until
+     * onCreateView opens the same preferences.
      */
     public static RateUsDialogFragment newInstance(SharedPreferences settings) {
         RateUsDialogFragment rateUsDialogFragment = new RateUsDialogFragment();
@@ -73,6 +73,10 @@ public class RateUsDialogFragment extends DialogFragment implements View.OnClick
 
         mActivity = getActivity();
         mAnalytics = new Analytics(mActivity);
+        if (mEditor == null) {
+            mSettings = mActivity.getSharedPreferences("com.obrodor.lifeline.SHARED_PREFS", Activity.MODE_PRIVATE);
+            mEditor = mSettings.edit();
+        }
         return view;
     }
 
@@ -97,6 +101,7 @@ public class RateUsDialogFragment extends DialogFragment implements View.OnClick
             dismissDialog(1);
         }
         else if(view.getId() == R.id.rateUs_leaveReview_btn){
+            mAnalytics.logInteractionEvent("account", "rate app", "5 stars");
             dismissDialog(3);
         }
         else if(view.getId() == R.id.rateUs_noThanksReview_btn){
@@ -106,7 +111,6 @@ public class RateUsDialogFragment extends DialogFragment implements View.OnClick
             dismissDialog(-1);
         }
         else if(view.getId() == R.id.rateUs_sendFeedback_btn){
-            mAnalytics.logInteractionEvent("account", "rate app", "5 stars");
             dismissDialog(2);
         }
     }
