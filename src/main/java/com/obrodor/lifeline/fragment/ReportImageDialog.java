@@ -32,9 +32,10 @@ public class ReportImageDialog extends BottomSheetDialogFragment {
             onOptionClickListener.fromCameraClicked();
             this.dismiss();
         });
-        // Unlike the camera option, choosing the gallery leaves the sheet open.
+        // Like the camera option, choosing the gallery closes the sheet.
         view.findViewById(R.id.report_image_from_gallery).setOnClickListener(v -> {
             onOptionClickListener.fromGalleryClicked();
+            this.dismiss();
         });
 
         return view;
