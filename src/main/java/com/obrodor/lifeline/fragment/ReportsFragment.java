@@ -93,13 +93,13 @@ public class ReportsFragment extends BaseFragment implements NotificationMap.Not
                 geoFenceValuesList = new ArrayList<>(Arrays.asList(geoValuesFence));
                 // Entries flagged "1" move ahead of those flagged "0". Any other pair compares
                 // equal, and because Collections.sort is stable those keep their stored order.
-                // Example: flags 0,1,0,1 become 1,1,0,0. A null flag throws here.
+                // Example: flags 0,1,0,1 become 1,1,0,0.
                 Collections.sort(geoFenceValuesList, new Comparator<GeofencesData>() {
                     @Override
                     public int compare(GeofencesData o1, GeofencesData o2) {
-                        if (o1.getQuestion_flag().equals("1") && o2.getQuestion_flag().equals("0"))
+                        if ("1".equals(o1.getQuestion_flag()) && "0".equals(o2.getQuestion_flag()))
                             return -1;
-                        if (o1.getQuestion_flag().equals("0") && o2.getQuestion_flag().equals("1"))
+                        if ("0".equals(o1.getQuestion_flag()) && "1".equals(o2.getQuestion_flag()))
                             return 1;
                         return 0;
                     }
@@ -113,9 +113,9 @@ public class ReportsFragment extends BaseFragment implements NotificationMap.Not
                 Collections.sort(massValuesList, new Comparator<GeofencesData>() {
                     @Override
                     public int compare(GeofencesData o1, GeofencesData o2) {
-                        if (o1.getQuestion_flag().equals("1") && o2.getQuestion_flag().equals("0"))
+                        if ("1".equals(o1.getQuestion_flag()) && "0".equals(o2.getQuestion_flag()))
                             return -1;
-                        if (o1.getQuestion_flag().equals("0") && o2.getQuestion_flag().equals("1"))
+                        if ("0".equals(o1.getQuestion_flag()) && "1".equals(o2.getQuestion_flag()))
                             return 1;
                         return 0;
                     }
@@ -285,9 +285,9 @@ public class ReportsFragment extends BaseFragment implements NotificationMap.Not
                 Collections.sort(geoFenceValuesList, new Comparator<GeofencesData>() {
                     @Override
                     public int compare(GeofencesData o1, GeofencesData o2) {
-                        if (o1.getQuestion_flag().equals("1") && o2.getQuestion_flag().equals("0"))
+                        if ("1".equals(o1.getQuestion_flag()) && "0".equals(o2.getQuestion_flag()))
                             return -1;
-                        if (o1.getQuestion_flag().equals("0") && o2.getQuestion_flag().equals("1"))
+                        if ("0".equals(o1.getQuestion_flag()) && "1".equals(o2.getQuestion_flag()))
                             return 1;
                         return 0;
                     }
@@ -300,9 +300,9 @@ public class ReportsFragment extends BaseFragment implements NotificationMap.Not
                 Collections.sort(massValuesList, new Comparator<GeofencesData>() {
                     @Override
                     public int compare(GeofencesData o1, GeofencesData o2) {
-                        if (o1.getQuestion_flag().equals("1") && o2.getQuestion_flag().equals("0"))
+                        if ("1".equals(o1.getQuestion_flag()) && "0".equals(o2.getQuestion_flag()))
                             return -1;
-                        if (o1.getQuestion_flag().equals("0") && o2.getQuestion_flag().equals("1"))
+                        if ("0".equals(o1.getQuestion_flag()) && "1".equals(o2.getQuestion_flag()))
                             return 1;
                         return 0;
                     }
@@ -370,17 +370,16 @@ public class ReportsFragment extends BaseFragment implements NotificationMap.Not
     }
 
     /**
-     * Refreshes only while the map view is marked active. The list fragment is asked only when no
-     * map fragment exists.
+     * Refreshes the map fragment while the map view is marked active, and otherwise the list
+     * fragment.
      */
     public void refreshData() {
         if (isMapActive) {
             if (mLiveMapFragment != null)
                 mLiveMapFragment.pullGeofences();
-            else {
-                if (mReportsListFragment != null)
-                    mReportsListFragment.pullGeofences();
-            }
+        } else {
+            if (mReportsListFragment != null)
+                mReportsListFragment.pullGeofences();
         }
     }
 
