@@ -225,7 +225,9 @@ public class SharePanelDialogFragment extends DialogFragment {
         WindowManager.LayoutParams params = getDialog().getWindow()
                 .getAttributes();
         // The offset is measured from the top because of Gravity.TOP set above.
-        params.y = mToolbar.getHeight() - getStatusBarHeight();
+        if (mToolbar != null) {
+            params.y = mToolbar.getHeight() - getStatusBarHeight();
+        }
         getDialog().getWindow().setAttributes(params);
     }
 
@@ -359,13 +361,13 @@ public class SharePanelDialogFragment extends DialogFragment {
     }
 
     /**
-     * The bitmap is encoded as JPEG at quality 40, and the fixed file image.png is overwritten
+     * The bitmap is encoded as PNG, and the fixed file image.png is overwritten
      * each time. The returned name is relative to the external storage root. It is returned even
      * when writing fails.
      */
     public String createImage(Bitmap outImage) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        outImage.compress(Bitmap.CompressFormat.JPEG, 40, bytes);
+        outImage.compress(Bitmap.CompressFormat.PNG, 40, bytes);
         File f = new File(Environment.getExternalStorageDirectory() + "/image.png");
         try {
             f.createNewFile();
@@ -387,12 +389,11 @@ public class SharePanelDialogFragment extends DialogFragment {
         File file = new File(Environment.getExternalStorageDirectory(), "image.png");
         Bitmap outImage = null;
         try {
-            InputStream inputStream = getResources().openRawResource(R.raw.image);
-            OutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "image.png"));
-            copyFile(inputStream, out);
-            inputStream.close();
-            out.flush();
-            out.close();
+            try (InputStream inputStream = getResources().openRawResource(R.raw.image);
+                 OutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "image.png"))) {
+                copyFile(inputStream, out);
+                out.flush();
+            }
             outImage = decodeFile(file);
         } catch (Exception e) {
             Log.e("tag", e.getMessage());
