@@ -19,7 +19,8 @@ import com.obrodor.lifeline.activity.MonitoringActivity;
 
 public class SuccessDisarmDialogFragment extends DialogFragment {
     /**
-     * The field is static, so it holds the activity from the most recently created instance.
+     * The field is static, so it holds the activity from the most recently created instance
+     * while that instance is attached.
      */
     static Activity mActivity;
     SharedPreferences mSettings;
@@ -34,6 +35,14 @@ public class SuccessDisarmDialogFragment extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mActivity = getActivity();
+    }
+
+    @Override
+    public void onDetach() {
+        if (mActivity == getActivity()) {
+            mActivity = null;
+        }
+        super.onDetach();
     }
 
     @Nullable
