@@ -40,7 +40,8 @@ public class TestThumbSuccessDialog extends DialogFragment {
     }
 	
 	/**
-	 * The three flags are kept in plain fields. They pick the screen Done opens, the extras Retry
+	 * The three flags are kept in the fragment arguments and copied to plain fields in onCreate.
+	 * They pick the screen Done opens, the extras Retry
 	 * passes on, and whether the information text stays visible.
 	 */
 	public static TestThumbSuccessDialog newInstance(boolean register, boolean time, boolean fromAccounts) {
@@ -48,12 +49,23 @@ public class TestThumbSuccessDialog extends DialogFragment {
 		fragment.mRegistering = register;
 	    fragment.mTime = time;
 	    fragment.mFromAccounts = fromAccounts;
+        Bundle args = new Bundle();
+        args.putBoolean("registering", register);
+        args.putBoolean("time", time);
+        args.putBoolean("from_accounts", fromAccounts);
+        fragment.setArguments(args);
         return fragment;
     }
 	
 	@Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            mRegistering = args.getBoolean("registering", false);
+            mTime = args.getBoolean("time", false);
+            mFromAccounts = args.getBoolean("from_accounts", false);
+        }
         // The host activity is captured here because the click handlers and onCreateView use it to
         // launch, finish and read preferences.
         mActivity = getActivity();
@@ -127,4 +139,11 @@ public class TestThumbSuccessDialog extends DialogFragment {
             }
 	        return rootView;
 	 }
+
+    @Override
+    public void onDestroy() {
+        if (mActivity == getActivity())
+            mActivity = null;
+        super.onDestroy();
+    }
 	}
