@@ -6,8 +6,8 @@ import java.io.OutputStream;
 public class Utils {
 
     /**
-     * Copies in 1024-byte chunks until read returns -1. Any exception ends the copy without being
-     * reported. Neither stream is closed here.
+     * Copies in 1024-byte chunks until read returns -1. Any exception ends the copy and is
+     * rethrown as an unchecked exception. Neither stream is closed here.
      */
     public static void CopyStream(InputStream is, OutputStream os) {
         final int buffer_size = 1024;
@@ -21,7 +21,8 @@ public class Utils {
                 // Write bytes to output stream
                 os.write(bytes, 0, count);
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            throw new RuntimeException(e);
         }
     }
 }
