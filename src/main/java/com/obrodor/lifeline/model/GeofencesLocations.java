@@ -107,7 +107,7 @@ public class GeofencesLocations {
     }
 
     public Double getLatParse() {
-        return lon != null ? Double.parseDouble(lat) : 0.0;
+        return lat != null ? Double.parseDouble(lat) : 0.0;
     }
 
     public boolean isGeofence() {
