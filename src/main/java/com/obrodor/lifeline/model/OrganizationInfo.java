@@ -514,10 +514,10 @@ public class OrganizationInfo {
                 ", permission_email_days='" + permission_email_days + '\'' +
                 ", permission_email_days_counter='" + permission_email_days_counter + '\'' +
                 ", awards_badges='" + awards_badges + '\'' +
-                ", demographics_fields=" + demographics_fields + '\'' +
-                ", broaden_inclusivity=" + broaden_inclusivity + '\'' +
-                ", demographic_fields_optional=" + demographic_fields_optional + '\'' +
-                ", callback_language_settings=" + callback_language_settings + '\'' +
+                ", demographics_fields='" + demographics_fields + '\'' +
+                ", broaden_inclusivity='" + broaden_inclusivity + '\'' +
+                ", demographic_fields_optional='" + demographic_fields_optional + '\'' +
+                ", callback_language_settings='" + callback_language_settings + '\'' +
                 '}';
     }
 }
