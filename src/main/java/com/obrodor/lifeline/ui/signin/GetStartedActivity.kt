@@ -384,11 +384,14 @@ class GetStartedActivity : BaseActivity() {
         if (sharedPreferences.contains("promoCode")) {
             sharedPreferences.edit().remove("promoCode").apply()
         }
-        // Refills all three fields on every resume, replacing whatever the fields held. An absent
-        // key gives an empty field.
-        binding.getStartedEmailAddress.setText(sharedPreferences.getString("email", ""))
-        binding.getStartedFullName.setText(sharedPreferences.getString("name", ""))
-        binding.getStartedEmployeeId.setText(sharedPreferences.getString("employee_id", ""))
+        // Refills each empty field on resume from stored values, keeping any text already typed.
+        // An absent key leaves the field empty.
+        if (binding.getStartedEmailAddress.text.isNullOrEmpty())
+            binding.getStartedEmailAddress.setText(sharedPreferences.getString("email", ""))
+        if (binding.getStartedFullName.text.isNullOrEmpty())
+            binding.getStartedFullName.setText(sharedPreferences.getString("name", ""))
+        if (binding.getStartedEmployeeId.text.isNullOrEmpty())
+            binding.getStartedEmployeeId.setText(sharedPreferences.getString("employee_id", ""))
     }
 
     fun finishActivity() {
