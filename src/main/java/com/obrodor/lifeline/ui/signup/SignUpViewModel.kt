@@ -133,7 +133,7 @@ class SignUpViewModel(
     }
 
     private fun getPhoneError(nominalPhoneNumber: String?): SignUpErrorState? {
-        return if (nominalPhoneNumber == null) {
+        return if (nominalPhoneNumber.isNullOrEmpty()) {
             SignUpErrorState(SignUpField.Phone, R.string.required, R.drawable.phone_red, R.drawable.clear_x)
         } else {
             null
@@ -159,7 +159,7 @@ class SignUpViewModel(
 
     private fun getUnformattedPhoneNumber(phoneFormatted: String?): String? {
         // Keeps only the digits, e.g. "+1 (555) 123-4567" becomes "15551234567". An empty result
-        // is not null, so only a null input gets a phone error.
+        // is not null, but the phone check treats it as missing.
         val phoneNumber = phoneFormatted?.replace("\\D".toRegex(), "")
         return phoneNumber
     }
