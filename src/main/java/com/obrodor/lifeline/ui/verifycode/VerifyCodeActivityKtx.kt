@@ -111,10 +111,11 @@ class VerifyCodeActivity : BaseActivity() {
         // The code is requested only on first creation, not when the activity is recreated from
         // saved state, so recreation does not trigger another send.
         if (savedInstanceState == null) {
-            if (sharedPrefs.getString("verification_code_first_send", "") == "") {
+            val memberId = sharedPrefs.getString("member_id", "")
+            if (sharedPrefs.getString("verification_code_first_send", null) != memberId) {
                 Log.d(TAG, "VerifyCodeActivity getCode")
                 getCode()
-                sharedPrefs.edit().putString("verification_code_first_send", "1")
+                sharedPrefs.edit().putString("verification_code_first_send", memberId).apply()
             }
         }
         val info: String?
@@ -395,8 +396,8 @@ class VerifyCodeActivity : BaseActivity() {
         // A logged-in member whose registration_step is "4" gets the success dialog and stays
         // here. Everyone else continues to DisarmCreateActivity.
         if (sharedPrefs.getBoolean("isLogin", false) && sharedPrefs.getString("registration_step", "1") == "4") {
-            VerifySuccessDialogFragment.newInstance(this)
-                .show(this.supportFragmentManager, VERIFY_SUCCESS)
+            supportFragmentManager.beginTransaction()
+                .add(VerifySuccessDialogFragment.newInstance(this), VERIFY_SUCCESS).commitAllowingStateLoss()
         } else {
             startActivity(Intent(this, DisarmCreateActivity::class.java))
             SignInActivity.finishActivity()
