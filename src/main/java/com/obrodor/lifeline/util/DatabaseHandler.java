@@ -84,8 +84,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 new String[] {alert.id}, null, null, null, null);
 
         if (cursor.moveToFirst()) {
+            cursor.close();
             return true;
         }else{
+            cursor.close();
             return false;
         }
     }
