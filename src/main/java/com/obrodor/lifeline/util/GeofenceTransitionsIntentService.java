@@ -172,7 +172,7 @@ public class GeofenceTransitionsIntentService extends IntentService {
                                      final List<Geofence> triggeringGeofences){
         Log.d(TAG, "trackingGeofeStatus: "+getTransitionString
                 (geofenceTransition));
-        HandlerThread handlerThread = new HandlerThread("MyHandlerThread");
+        final HandlerThread handlerThread = new HandlerThread("MyHandlerThread");
         handlerThread.start();
         Looper looper = handlerThread.getLooper();
         Handler handler = new Handler(looper);
@@ -204,7 +204,9 @@ public class GeofenceTransitionsIntentService extends IntentService {
                         dbHelper.addTracking(tracking);
 
 
-                    }}
+                    }
+                    handlerThread.quit();
+                    }
                 },
                 100);
 
