@@ -42,11 +42,11 @@ public abstract class GetAchievements {
         // We need to get hold of the list of achievements
         // from the buffer
         List<Achievement> achievementArrayList = new ArrayList<>();
-        // Reads as many entries as the game reports in total, so the buffer must hold at least
-        // that many.
-        for (int i = 0; i < game.getAchievementTotalCount(); i++) {
-            achievementArrayList.add(achievements.get(i));
+        // Reads as many entries as the buffer holds, keeping frozen copies.
+        for (int i = 0; i < achievements.getCount(); i++) {
+            achievementArrayList.add(achievements.get(i).freeze());
         }
+        achievements.release();
         notifyAchievements(achievementArrayList);
     }
 

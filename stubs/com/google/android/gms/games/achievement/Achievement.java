@@ -19,4 +19,7 @@ public interface Achievement {
     int getCurrentSteps();
 
     int getTotalSteps();
+
+    /** A copy that stays valid after its buffer is released. */
+    Achievement freeze();
 }

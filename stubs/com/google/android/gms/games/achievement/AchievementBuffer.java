@@ -19,4 +19,9 @@ public final class AchievementBuffer {
     public int getCount() {
         return mAchievements.size();
     }
+
+    /** Drops the entries: only frozen copies stay usable. */
+    public void release() {
+        mAchievements.clear();
+    }
 }

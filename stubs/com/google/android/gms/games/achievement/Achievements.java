@@ -144,5 +144,10 @@ public final class Achievements {
         public int getTotalSteps() {
             return 0;
         }
+
+        @Override
+        public Achievement freeze() {
+            return this;
+        }
     }
 }
