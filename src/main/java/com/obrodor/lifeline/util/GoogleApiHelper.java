@@ -155,9 +155,9 @@ public class GoogleApiHelper implements
 
     @Override
     public void onConnectionFailed(ConnectionResult result) {
-        // The condition reduces to result.hasResolution(); the Activity check does not change the
-        // outcome.
-        if (result.hasResolution() && mContext instanceof Activity || result.hasResolution()) {
+        // Resolution needs the games client and its activity, so it is only tried once the games
+        // client has been started.
+        if (result.hasResolution() && mActivityGame != null && mGoogleApiClientGames != null) {
             Log.i(TAG, "Services connection failed with code 2" + result.getErrorCode());
             // Start an Activity that tries to resolve the error
             if (sSignInClicked || sAutoStartSignInFlow) {
