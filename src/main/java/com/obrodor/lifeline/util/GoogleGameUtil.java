@@ -348,7 +348,7 @@ public class GoogleGameUtil implements GoogleApiHelper.OnConnected {
                 AwardCompleteDialogFragment.newInstance(badge, false,
                         mGoogleApiHelper)
                         .show(mSupportFragment, "BadgeComplete");
-
+                return true;
             }
         }
         return false;
@@ -402,6 +402,7 @@ public class GoogleGameUtil implements GoogleApiHelper.OnConnected {
             }
             // Written whether or not a gift was given.
             updateFileBadge();
+            return gift;
         }
         return false;
     }
