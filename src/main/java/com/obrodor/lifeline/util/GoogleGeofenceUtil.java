@@ -287,7 +287,7 @@ public class GoogleGeofenceUtil implements GoogleApiHelper.OnConnected {
 
         // The work runs on a background looper after a 1 s delay, so callers return at once and
         // the database and network calls stay off the calling thread.
-        HandlerThread handlerThread = new HandlerThread("MyHandlerThread");
+        final HandlerThread handlerThread = new HandlerThread("MyHandlerThread");
         handlerThread.start();
         Looper looper = handlerThread.getLooper();
         Handler handler = new Handler(looper);
@@ -365,11 +365,11 @@ public class GoogleGeofenceUtil implements GoogleApiHelper.OnConnected {
                                                 gl.setRadius(String.valueOf(mile));
                                             } else {
                                                 // The entry is removed from both iterators so the
-                                                // two lists stay aligned by position. This requires
-                                                // getGeofencesDataList() to be non-null whenever a
-                                                // location is dropped.
+                                                // two lists stay aligned by position.
                                                 gi.remove();
-                                                gdi.remove();
+                                                if (gdi != null) {
+                                                    gdi.remove();
+                                                }
                                             }
                                         }
                                     }
@@ -380,7 +380,8 @@ public class GoogleGeofenceUtil implements GoogleApiHelper.OnConnected {
 
                                 // At most 19 entries are registered. subList(0, 19) takes indices
                                 // 0 through 18 of the list.
-                                if (responseData.getData().getGeofencesLocationsList().size() > 20) {
+                                mGeofenceList.clear();
+                                if (responseData.getData().getGeofencesLocationsList().size() > 19) {
                                     populateGeofenceList(responseData.getData().getGeofencesLocationsList().subList(0, 19));
                                 } else {
                                     populateGeofenceList(responseData.getData().getGeofencesLocationsList());
@@ -405,6 +406,7 @@ public class GoogleGeofenceUtil implements GoogleApiHelper.OnConnected {
                 // response. It also runs when no location was available; updateMyGeofence simply
                 // returns in that case.
                 updateMyGeofence();
+                handlerThread.quit();
             }
 
         }, 1000);
@@ -415,7 +417,7 @@ public class GoogleGeofenceUtil implements GoogleApiHelper.OnConnected {
      */
     public void updateTracking() {
 
-        HandlerThread handlerThread = new HandlerThread("MyHandlerThread");
+        final HandlerThread handlerThread = new HandlerThread("MyHandlerThread");
         handlerThread.start();
         Looper looper = handlerThread.getLooper();
         Handler handler = new Handler(looper);
@@ -493,6 +495,7 @@ public class GoogleGeofenceUtil implements GoogleApiHelper.OnConnected {
                     }
                 }
                 Log.d(TAG, "updateTracking: ");
+                handlerThread.quit();
 
             }
         }, 100);
