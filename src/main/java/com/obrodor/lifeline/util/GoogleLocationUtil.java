@@ -484,7 +484,7 @@ public class GoogleLocationUtil implements LocationListener,
             // it from preferences.
             List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 5);
             Address address;
-            if (addresses.size() != 0) {
+            if (addresses != null && addresses.size() != 0) {
                 for (Address mAddress : addresses) {
                     if (mAddress.getPostalCode() != null) {
                         address = mAddress;
@@ -501,8 +501,8 @@ public class GoogleLocationUtil implements LocationListener,
 
 
             } else {
-                // This logs only for an empty list. If every result lacks a postal code, nothing
-                // is logged and the zip stays empty, so the next fix tries again.
+                // This logs only for an empty or missing list. If every result lacks a postal
+                // code, nothing is logged and the zip stays empty, so the next fix tries again.
                 Log.e("EditAccountLocation", "geocodeAddress: error reverse geocoding", null);
             }
         } catch (IOException e) {
