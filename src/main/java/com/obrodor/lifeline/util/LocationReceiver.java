@@ -107,7 +107,8 @@ public class LocationReceiver extends IntentService implements SensorEventListen
                 startSensor();
 
                 LifeLineApp.mLocationsList.add(location);
-                // The shared buffer is moved into localLocationList, which is not cleared here.
+                // The shared buffer is moved into localLocationList, which is cleared first.
+                localLocationList.clear();
                 localLocationList.addAll(LifeLineApp.mLocationsList);
                 LifeLineApp.mLocationsList.clear();
                 Iterator it = localLocationList.iterator();
@@ -152,9 +153,8 @@ public class LocationReceiver extends IntentService implements SensorEventListen
 
                     @Override
                     public int compare(final Location loc1, final Location loc2) {
-                        // Ascending accuracy radius, so index 0 is the most accurate fix. The int
-                        // cast truncates: 4.7 vs 4.2 gives 0, so they count as equal.
-                        return (int) (loc1.getAccuracy() - loc2.getAccuracy());
+                        // Ascending accuracy radius, so index 0 is the most accurate fix.
+                        return Float.compare(loc1.getAccuracy(), loc2.getAccuracy());
                     }
                 });
                     Location finalLocation = localLocationList.get(0);
@@ -257,9 +257,10 @@ public class LocationReceiver extends IntentService implements SensorEventListen
         mGoogleApiHelper = new GoogleApiHelper(getApplicationContext());
         mGoogleLocationUtil = new GoogleLocationUtil(getApplicationContext(), mGoogleApiHelper, true);
         mGoogleLocationUtil.setPendingIntent(LifeLineApp.getPendingLocation());
-        mTimer = new Timer();
+        final Timer timer = new Timer();
+        mTimer = timer;
         // Poll until the API client is connected, then stop the pending updates
-        mTimer.schedule(new TimerTask() {
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 if (mGoogleApiHelper.isConnected()) {
@@ -272,9 +273,7 @@ public class LocationReceiver extends IntentService implements SensorEventListen
                         LifeLineApp.isStoped = true;
                     }
                     // Cancelling the timer from inside its own task ends the polling.
-                    if (null != mTimer) {
-                        mTimer.cancel();
-                    }
+                    timer.cancel();
                     mTimer = null;
                 }
             }
