@@ -72,7 +72,7 @@ public class NotificationHandlerService extends IntentService {
         }
         if(intent.hasExtra("red3")) {
             Log.d(TAG, "onHandleIntent3: " + bundle.getString("red3"));
-            if(bundle.getString("red3") != "" && bundle.getString("red3") != null ) {
+            if(bundle.getString("red3") != null && !bundle.getString("red3").equals("")) {
                 navigateTo = Uri.parse(bundle.getString("red3"));
             }
             action = "3";
@@ -104,7 +104,7 @@ public class NotificationHandlerService extends IntentService {
      */
     public void  updateTracking() {
 
-        HandlerThread handlerThread = new HandlerThread("MyHandlerThread");
+        final HandlerThread handlerThread = new HandlerThread("MyHandlerThread");
         handlerThread.start();
         Looper looper = handlerThread.getLooper();
         Handler handler = new Handler(looper);
@@ -147,6 +147,7 @@ public class NotificationHandlerService extends IntentService {
                     });
                     Log.d(TAG, "updateTracking: ");
                 }
+                handlerThread.quit();
             }
         }, 100);
     }
