@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -40,6 +41,7 @@ import com.obrodor.lifeline.util.GoogleLocationUtil;
 import com.obrodor.lifeline.util.PermissionUtil;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -60,7 +62,7 @@ public class EditAccountInfo extends BaseActivity {
     private String mBase64 = "";
     SharedPreferences mSettings;
     SharedPreferences.Editor mEditor;
-    static FragmentManager fragmentTransaction;
+    FragmentManager fragmentTransaction;
     Activity mActivity;
     Analytics mAnaytics;
 
@@ -373,7 +375,7 @@ public class EditAccountInfo extends BaseActivity {
             double latitude = currentLocation.getLatitude();
 
             List<Address> addressList = geocoder.getFromLocation(latitude, longitude, 5);
-            if (addressList.size() != 0) {
+            if (addressList != null && addressList.size() != 0) {
                 boolean found = false;
                 Iterator<Address> iterator = addressList.iterator();
                 while (iterator.hasNext()) {
@@ -478,17 +480,32 @@ public class EditAccountInfo extends BaseActivity {
             Bitmap bm = null;
 
             // Gallery picks arrive as a content URI. The DATA column gives a file path, which is
-            // decoded into a bitmap.
+            // decoded into a bitmap. Without a path, the URI's own stream is decoded.
             if (requestCode == 1001) {
                 Uri uri = data.getData();
                 String[] filePath = {MediaStore.Images.Media.DATA};
                 if (uri != null) {
+                    String picturePath = null;
                     Cursor c = mActivity.getContentResolver().query(uri, filePath, null, null, null);
-                    c.moveToFirst();
-                    int columnIndex = c.getColumnIndex(filePath[0]);
-                    String picturePath = c.getString(columnIndex);
-                    c.close();
-                    bm = LifeLineApp.decodeFile(picturePath);
+                    if (c != null) {
+                        try {
+                            int columnIndex = c.getColumnIndex(filePath[0]);
+                            if (c.moveToFirst() && columnIndex >= 0) {
+                                picturePath = c.getString(columnIndex);
+                            }
+                        } finally {
+                            c.close();
+                        }
+                    }
+                    if (picturePath != null) {
+                        bm = LifeLineApp.decodeFile(picturePath);
+                    } else {
+                        try (InputStream in = mActivity.getContentResolver().openInputStream(uri)) {
+                            bm = BitmapFactory.decodeStream(in);
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 } else {
                     // A pick with no URI shows this message and leaves bm null.
                     Snackbar snackbar = Snackbar.make(mActivity.findViewById(R.id.account_fragment),
