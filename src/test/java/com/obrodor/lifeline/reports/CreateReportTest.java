@@ -146,6 +146,36 @@ public class CreateReportTest {
         assertEquals("0", details.getJSONObject("data").getString("anonymous"));
     }
 
+    /** A gallery picture with no file path (a cloud picker) is read from its address and goes with the report. */
+    @Test
+    public void galleryPhotoWithoutFilePathIsSent() throws Exception {
+        String memberId = Members.registered("12");
+        CreateReportActivity create = reachCreate(R.id.add_report_other_rl);
+        shadowOf(create.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_MEDIA_IMAGES);
+        create.findViewById(R.id.create_report_add_pic_iv).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment sheet = create.getSupportFragmentManager().getFragments()
+                .get(create.getSupportFragmentManager().getFragments().size() - 1);
+        sheet.getView().findViewById(R.id.report_image_from_gallery).performClick();
+        Intent chooser = shadowOf(create).getNextStartedActivityForResult().intent;
+        android.net.Uri picked = android.net.Uri.parse("content://com.example.cloud/picture/1");
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(create.getContentResolver()).registerInputStream(picked, new java.io.ByteArrayInputStream(png.toByteArray()));
+        shadowOf(create).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+        String message = "Broken gate " + Members.newPhone();
+        ((EditText) create.findViewById(R.id.create_report_message_et)).setText(message);
+        assertTrue(shadowOf(create).clickMenuItem(R.id.menu_create_report_create));
+        Clock.until("back to the main screen", () -> create.isFinishing());
+        JSONObject report = nearbyReport(memberId, message);
+        assertNotNull("report not nearby", report);
+        JSONObject details = new JSONObject(Members.call("POST", "v4/geofence/details", new JSONObject()
+                .put("id", report.getString("id")).put("type", "report").put("is_geofence", false).toString()));
+        assertNotEquals("", details.getJSONObject("data").getString("media_detail_url"));
+    }
+
     /** Without a category nothing goes on: Cancel leaves the screen and starts no address step. */
     @Test
     public void noCategoryStartsNothing() {
