@@ -103,4 +103,17 @@ public class DetailsTest {
         assertNotEquals(View.VISIBLE, again.findViewById(R.id.report_details_question_container).getVisibility());
         assertEquals(View.VISIBLE, again.findViewById(R.id.reports_close_tv).getVisibility());
     }
+
+    /** A question fence whose data carries no question flag still opens: the question is not asked and close is offered. */
+    @Test
+    public void questionWithoutFlagOpens() throws Exception {
+        String memberId = Members.registered("12");
+        Place.at(Place.LAT, Place.LON);
+        Intent i = tapped(memberId, "502", "geofence");
+        JSONObject data = new JSONObject(i.getStringExtra("geoFenceData"));
+        data.remove("question_flag");
+        ReportDetailsActivity screen = open(i.putExtra("geoFenceData", data.toString()), "I need an escort");
+        assertNotEquals(View.VISIBLE, screen.findViewById(R.id.report_details_question_container).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.reports_close_tv).getVisibility());
+    }
 }
