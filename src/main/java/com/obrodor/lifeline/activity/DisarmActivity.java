@@ -123,7 +123,7 @@ public class DisarmActivity extends BaseActivity implements GoogleLocationUtil.O
     /**
      * Wheel position in degrees, 0 to 360. It is set to 361 to stop the wheel loop.
      */
-    int mProgress = 0;
+    volatile int mProgress = 0;
     boolean mPlayed = false;
     boolean mTestAlarmSound = true;
     boolean mIsVisiblePanic = true;
@@ -365,6 +365,7 @@ public class DisarmActivity extends BaseActivity implements GoogleLocationUtil.O
                         Thread.sleep(mTickRate);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        break;
                     }
                 }
             }
@@ -653,7 +654,6 @@ public class DisarmActivity extends BaseActivity implements GoogleLocationUtil.O
             public void interrupt() {
                 super.interrupt();
                 // Pushing mProgress past 360 makes the wheel loop exit at its next check.
-                // Interrupting only breaks the sleep, and the loop swallows that exception.
                 mProgress = 361;
             }
         };
@@ -838,9 +838,10 @@ public class DisarmActivity extends BaseActivity implements GoogleLocationUtil.O
                     layout.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED);
 
                     if(mMediaPlayer != null) {
-                        // The siren is stopped before the reference is replaced by the second
-                        // sound, which plays only when siren and lights are enabled.
+                        // The siren is stopped and released before the reference is replaced by
+                        // the second sound, which plays only when siren and lights are enabled.
                         mMediaPlayer.stop();
+                        mMediaPlayer.release();
                     }
 
                     mMediaPlayer = MediaPlayer.create(DisarmActivity.this, R.raw.emma);
@@ -865,11 +866,6 @@ public class DisarmActivity extends BaseActivity implements GoogleLocationUtil.O
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if(keyCode == KeyEvent.KEYCODE_BACK){
-            InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(2, InputMethodManager.HIDE_IMPLICIT_ONLY);
-        }
-
         // Volume keys are consumed so the siren volume cannot be changed from the keys.
         if(keyCode == KeyEvent.KEYCODE_VOLUME_DOWN){
         return true;
@@ -1240,7 +1236,8 @@ public class DisarmActivity extends BaseActivity implements GoogleLocationUtil.O
         // status_last_trip is 0 for success.
         mEditor.commit();
 
-        SuccessDisarmDialogFragment.newInstance().show(getSupportFragmentManager(), SUCCESS_DIALOG);
+        getSupportFragmentManager().beginTransaction()
+                .add(SuccessDisarmDialogFragment.newInstance(), SUCCESS_DIALOG).commitAllowingStateLoss();
     }
 
     private void triggeredDialog(){
@@ -1257,7 +1254,8 @@ public class DisarmActivity extends BaseActivity implements GoogleLocationUtil.O
         mEditor.putInt("status_last_trip", 1);
         mEditor.commit();
 
-        AlertActivatedDialogFragment.newInstance(mTimerModeValue).show(getSupportFragmentManager(), TRIGGERED_DIALOG);
+        getSupportFragmentManager().beginTransaction()
+                .add(AlertActivatedDialogFragment.newInstance(mTimerModeValue), TRIGGERED_DIALOG).commitAllowingStateLoss();
     }
 
     private void sendNotification(int notificationId){
