@@ -151,4 +151,14 @@ public class ShareTest {
         again.getDialog().findViewById(R.id.rateUs_sendFeedback_btn).performClick();
         assertEquals(SupportRequestActivity.class.getName(), started().getComponent().getClassName());
     }
+
+    /** A rate-the-app dialog the system rebuilt through its empty constructor still stores "never". */
+    @Test
+    public void recreatedRateUsDialogStoresNever() throws Exception {
+        MonitoringActivity m = Launch.tab("12", 0);
+        LifeLineApp.settings.edit().putBoolean("rate_us_enable", true).commit();
+        new com.obrodor.lifeline.fragment.RateUsDialogFragment().show(m.getSupportFragmentManager(), "Rate_Us");
+        dialog(m.getSupportFragmentManager(), "Rate_Us").getDialog().findViewById(R.id.rateUs_never_btn).performClick();
+        assertFalse(LifeLineApp.settings.getBoolean("rate_us_enable", true));
+    }
 }
