@@ -85,6 +85,23 @@ public class ThumbModeTest {
         assertTrue(events.toString(), events.contains("interaction_event:thumb mode start"));
     }
 
+    /** A touch before location connects, then a hold once it has: the alert's background location updates start. */
+    @Test
+    public void earlyTouchThenHoldStartsLocationUpdates() throws Exception {
+        MonitoringActivity main = Safety.launch();
+        Safety.tap(main, R.id.safetyMonitoring_thumbMode_iv);
+        ThumbModeActivity thumb = Safety.follow(ThumbModeActivity.class);
+        Waits.until("the passive message", () -> Safety.activeAlert().optString("status").equals("passive"));
+        thumb.mGoogleApiHelper.getGoogleApiLocation().disconnect();
+        Safety.touch(thumb, MotionEvent.ACTION_DOWN);
+        thumb.mGoogleApiHelper.connect();
+        Waits.until("location connected", () -> thumb.mGoogleApiHelper.isConnected());
+        Safety.touch(thumb, MotionEvent.ACTION_DOWN);
+        String alertId = Safety.activeAlert().getString("alert_id");
+        Safety.runFor(10000);
+        assertEquals(alertId, com.obrodor.lifeline.LifeLineApp.settings.getString("uniqueKey", ""));
+    }
+
     /** The countdown runs out: the alarm plays, and the PIN afterwards shows the alert went off. */
     @Test
     public void timeoutPlaysAlarmThenAlertActivated() throws Exception {
