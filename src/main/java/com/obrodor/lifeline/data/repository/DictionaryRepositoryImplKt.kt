@@ -18,7 +18,7 @@ fun getDictionaryKt() {
 
             }
         } catch (e: Exception) {
-            Log.e("KTOR", "getDictionaryKt: ", e.fillInStackTrace())
+            Log.e("KTOR", "getDictionaryKt: ", e)
         }
     }
 }
