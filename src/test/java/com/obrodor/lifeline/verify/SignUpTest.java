@@ -125,6 +125,19 @@ public class SignUpTest {
         assertFalse(LifeLineApp.settings.contains("member_id"));
     }
 
+    /** A phone left blank is marked on the phone field; nothing is sent or stored. */
+    @Test
+    public void blankPhoneIsMarkedAndNothingSent() {
+        SignUpActivity screen = openFromSignIn();
+        pickCountry(screen, "1", "United States", "US");
+        TextView phoneError = screen.findViewById(R.id.phone_number_error);
+        fill(screen, "Nora Blank", "", "blank" + Members.newPhone() + "@example.com", "");
+        Waits.until("phone error", () -> phoneError.getVisibility() == View.VISIBLE);
+        assertEquals("Required", phoneError.getText().toString());
+        assertNull(Screen.nextStarted());
+        assertFalse(LifeLineApp.settings.contains("member_id"));
+    }
+
     /** The store's test number (Constants.testNumber) marks the run as the store's test, even when the form fails. */
     @Test
     public void testNumberSetsTheTestFlag() {
