@@ -2,6 +2,8 @@ package com.obrodor.lifeline.onboarding;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -29,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J16 find and join an organization, J17 its member's sign-up by phone, J19 asking its administrators for access. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +80,17 @@ public class EnterpriseTest {
         JSONObject member = new JSONObject(Members.call("GET", "v1/member/" + LifeLineApp.settings.getString("member_id", ""), null)).getJSONObject("data");
         assertEquals("12", member.getString("organization_id"));
         assertEquals("enterprise", member.getString("type"));
+    }
+
+    /** Refusing the phone permissions leaves the number to be typed. */
+    @Test
+    public void refusedPhonePermissionLeavesNumberToType() throws Exception {
+        Activity verify = Screens.open(new Intent(RuntimeEnvironment.getApplication(), VerifyEnterpriseActivity.class)
+                .putExtra("organization_name", "Northfield University").putExtra("organization_code", "12"));
+        String[] asked = shadowOf(verify).getLastRequestedPermission().requestedPermissions;
+        shadowOf(verify.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
+        verify.onRequestPermissionsResult(0, asked, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertTrue(verify.findViewById(R.id.verifyEnterprise_phoneNumber_et).isEnabled());
     }
 
     /** An email not of the organization: ask for another; when that fails too, say so; at the next failure offer the request to its administrators. */
