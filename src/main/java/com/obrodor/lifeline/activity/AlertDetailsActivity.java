@@ -160,7 +160,7 @@ public class AlertDetailsActivity extends BaseActivity
     try {
       // At most one result is requested. On IOException the address view keeps its previous text.
       addresses = geocoder.getFromLocation(lat, lon, 1);
-      if (addresses.size() == 0) {
+      if (addresses == null || addresses.size() == 0) {
         binding.alertDetailsAddressTv.setText("Error reverse geocoding.");
       } else {
         Address addr = addresses.get(0);
