@@ -109,6 +109,23 @@ public class SensorsTest {
         assertTrue(text(screen, R.id.altitude_floor_level).startsWith("Floor Estimate: 5.0 "));
     }
 
+    @Test
+    @Config(shadows = ZipGeocoder.class)
+    public void fixWithoutGeocoderBackendLeavesZipEmpty() throws Exception {
+        Members.registered("12");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        MonitoringActivity main = AccountTest.mainOnTab(4);
+        Intent open = SettingsTest.clickRow(main.findViewById(R.id.settings_menu_rv), main.getString(R.string.settings_test_altitude));
+        TestAltitudeActivity screen = Screens.open(TestAltitudeActivity.class, open);
+        ZipGeocoder.sAddresses = null;
+        try {
+            report(screen, fix(41.92, -87.65, 180));
+        } finally {
+            ZipGeocoder.sAddresses = Collections.emptyList();
+        }
+        assertEquals("", LifeLineApp.settings.getString("zip", ""));
+    }
+
     private static String text(android.app.Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }

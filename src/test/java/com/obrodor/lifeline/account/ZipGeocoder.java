@@ -22,6 +22,8 @@ public class ZipGeocoder {
 
     @Implementation
     protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+        // null stands for a device without a geocoder backend.
+        if (sAddresses == null) return null;
         return new ArrayList<>(sAddresses.subList(0, Math.min(maxResults, sAddresses.size())));
     }
 }
