@@ -20,8 +20,10 @@ import com.obrodor.lifeline.activity.ThumbTestActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -104,5 +106,26 @@ public class SettingsTest {
         shadowOf(again).clickMenuItem(R.id.menu_done_notifications);
         Waits.until("snooze cancelled", again::isFinishing);
         assertEquals("0", RegistrationTest.member(id).getString("snooze_notifications"));
+    }
+
+    @Test
+    public void snoozeKeptWhenScreenClosesBeforeReply() throws Exception {
+        String id = Members.registered("12");
+        ActivityController<NotificationSettingsActivity> controller = Robolectric.buildActivity(NotificationSettingsActivity.class).setup();
+        NotificationSettingsActivity screen = controller.get();
+        screen.findViewById(R.id.notification_switcher_global_ll).performClick();
+        Waits.until("global tab", () -> screen.findViewById(R.id.mLlShowDurationOptionsButton) != null);
+        screen.findViewById(R.id.mLlShowDurationOptionsButton).performClick();
+        screen.findViewById(R.id.mTvDuration8Hours).performClick();
+        shadowOf(screen).clickMenuItem(R.id.menu_done_notifications);
+        controller.pause().stop().destroy();
+        Waits.until("snooze on the server", () -> {
+            try {
+                return "8".equals(RegistrationTest.member(id).getString("snooze_hours"));
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        Waits.until("snooze kept", () -> "8".equals(LifeLineApp.settings.getString("snooze_hours", "")));
     }
 }
