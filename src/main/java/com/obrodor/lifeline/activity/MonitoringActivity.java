@@ -849,7 +849,7 @@ public class MonitoringActivity extends BaseActivity implements GoogleLocationUt
                 case 0: /** Account Tab **/
                     mAnalytics.logInteractionEvent("ux", "nav click", "account");
                     setStatusBarColor(R.color.toolbar_purple_llr, false);
-                    if (!mSettings.getString("country_code", "").equals("") && (LifeLineApp.mStarredLifeLines == null || LifeLineApp.mStarredLifeLines.size() < 0)) {
+                    if (!mSettings.getString("country_code", "").equals("") && (LifeLineApp.mStarredLifeLines == null || LifeLineApp.mStarredLifeLines.isEmpty())) {
                         LifeLineApp.getContacts(mActivity);
                     }
                     checkPermissionStorage(mActivity);
