@@ -90,21 +90,21 @@ public class FAQActivity extends BaseActivity {
     public void updateViewBasedOnSearch(String text) {
 
         mCurrentList = new ArrayList<>();
+        String search = Normalizer.normalize(text.toLowerCase(), Normalizer.Form.NFD).replaceAll("[^\\p{ASCII}]", "");
         for (Question question : questionsList) {
             if (question.question.equals(""))
                 continue;
             // Decomposing and removing non-ASCII characters drops accents, so "¿Qué" becomes "que"
-            // and matches the search "que". The search text is only lowercased, so an accented
-            // query cannot match.
+            // and matches the search "que". The search text is folded the same way.
             String normalizeAnswer = Normalizer.normalize(question.answer.toLowerCase(), Normalizer.Form.NFD).replaceAll("[^\\p{ASCII}]", ""),
                     normalizeQuestion = Normalizer.normalize(question.question.toLowerCase(), Normalizer.Form.NFD).replaceAll("[^\\p{ASCII}]", "");
 
             // The question is tested first and the answer only when it fails, so each entry is
             // added at most once.
-            if (normalizeQuestion.contains(text.toLowerCase())) {
+            if (normalizeQuestion.contains(search)) {
                 mCurrentList.add(question);
             } else {
-                if (normalizeAnswer.contains(text.toLowerCase()))
+                if (normalizeAnswer.contains(search))
                     mCurrentList.add(question);
             }
         }
