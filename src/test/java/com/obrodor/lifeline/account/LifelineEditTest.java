@@ -84,6 +84,13 @@ public class LifelineEditTest {
         return found[0];
     }
 
+    /** A lifeline made by hand, as the create screen returns it. */
+    static void created(AddLifelinesActivityV2 screen, String name) {
+        screen.findViewById(R.id.create_lifeline_bottom_ll).performClick();
+        shadowOf(screen).receiveResult(Screens.next(), android.app.Activity.RESULT_OK, new Intent().putExtra("lifeline_name", name)
+                .putExtra("lifeline_phone", Members.newPhone()).putExtra("lifeline_email", "").putExtra("lifeline_country_code", "1"));
+    }
+
     @Test
     public void createAndEditByHand() throws Exception {
         String first = Members.newPhone();
@@ -123,6 +130,25 @@ public class LifelineEditTest {
         shadowOf(screen).clickMenuItem(R.id.menu_add_lifelines_done);
         Waits.until("saved", screen::isFinishing);
         assertEquals(1, serverLifeline(id, "Coach Sample").getInt("status"));
+    }
+
+    @Test
+    public void removedNewLifelineIsTheOneTapped() throws Exception {
+        String id = memberWith("Sis Sample", "+1" + Members.newPhone());
+        AddLifelinesActivityV2 screen = fromAccount();
+        LifelinesTest.row(screen, "Sis Sample");
+        created(screen, "One Sample");
+        created(screen, "Two Sample");
+        LifelinesTest.row(screen, "One Sample").findViewById(R.id.item_lifeline_action_iv).performClick();
+        created(screen, "Three Sample");
+
+        // Taking Two off the list leaves Three, made after One was taken off, listed and saved.
+        LifelinesTest.row(screen, "Two Sample").findViewById(R.id.item_lifeline_action_iv).performClick();
+        LifelinesTest.row(screen, "Three Sample");
+        shadowOf(screen).clickMenuItem(R.id.menu_add_lifelines_done);
+        Waits.until("saved", screen::isFinishing);
+        assertEquals(1, serverLifeline(id, "Three Sample").getInt("status"));
+        assertNull(serverLifeline(id, "Two Sample"));
     }
 
     @Test
