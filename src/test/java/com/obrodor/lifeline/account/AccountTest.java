@@ -2,6 +2,7 @@ package com.obrodor.lifeline.account;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.obrodor.lifeline.activity.AddLifelinesActivityV2;
 import com.obrodor.lifeline.activity.EditAccountInfo;
 import com.obrodor.lifeline.activity.MonitoringActivity;
 import com.obrodor.lifeline.activity.ProfileActivity;
+import com.obrodor.lifeline.fragment.AccountFragment;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -127,5 +129,19 @@ public class AccountTest {
         assertEquals("Ana Lopez", m.getString("name"));
         assertEquals(newEmail, m.getString("email"));
         assertEquals("90210", m.getString("zip"));
+    }
+
+    @Test
+    public void galleryPictureWithoutPathIsSkipped() throws Exception {
+        Members.registered("12");
+        MonitoringActivity main = mainOnTab(0);
+        AccountFragment account = (AccountFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AccountFragment).findFirst().get();
+        String before = LifeLineApp.settings.getString("base64", "");
+
+        // The gallery's answer has no file path to read: no picture is kept and the screen stays.
+        account.onActivityResult(1001, android.app.Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        assertEquals(before, LifeLineApp.settings.getString("base64", ""));
+        assertFalse(main.isFinishing());
     }
 }
