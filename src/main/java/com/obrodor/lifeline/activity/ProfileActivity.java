@@ -104,6 +104,14 @@ public class ProfileActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mActivity == this) {
+            mActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityProfileBinding.inflate(getLayoutInflater());
@@ -454,14 +462,14 @@ public class ProfileActivity extends BaseActivity {
                         if (response.has("id")) {
                             onProfileSaved(allergies);
                         } else {
-                            LifeLineApp.showRedSnackBar(mActivity, getString(R.string.profile_other_error), Snackbar.LENGTH_SHORT);
+                            LifeLineApp.showRedSnackBar(ProfileActivity.this, getString(R.string.profile_other_error), Snackbar.LENGTH_SHORT);
                         }
                     }
                 }, error -> {
                     mSaving = false;
                     LifeLineApp.get().dismissProgressDialog();
                     Log.d(TAG, "Error.Response: " + error);
-                    LifeLineApp.showRedSnackBar(mActivity, getString(R.string.profile_other_error), Snackbar.LENGTH_SHORT);
+                    LifeLineApp.showRedSnackBar(ProfileActivity.this, getString(R.string.profile_other_error), Snackbar.LENGTH_SHORT);
                 }) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
