@@ -51,6 +51,14 @@ public class GetStartedActivityLegacy extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mActivity == this) {
+            mActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityGetStartedLegacyBinding.inflate(getLayoutInflater());
