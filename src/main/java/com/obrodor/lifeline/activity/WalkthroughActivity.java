@@ -75,6 +75,14 @@ public class WalkthroughActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mActivity == this) {
+            mActivity = null;
+        }
+        super.onDestroy();
+    }
+
     public  void onGetStartedClick() {
         Intent intent = new Intent(this, GetStartedActivityLegacy.class);
         startActivity(intent);
