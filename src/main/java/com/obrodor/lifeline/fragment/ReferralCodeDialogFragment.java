@@ -134,7 +134,7 @@ public class ReferralCodeDialogFragment extends DialogFragment {
                         mEditor.putString("promoCode", promoCode);
                         mEditor.commit();
 
-                        Intent verifyConsumerActivity = new Intent(mActivity, VerifyConsumerActivity.class);
+                        Intent verifyConsumerActivity = new Intent(getActivity(), VerifyConsumerActivity.class);
                         startActivity(verifyConsumerActivity);
 
                         break;
@@ -171,5 +171,10 @@ public class ReferralCodeDialogFragment extends DialogFragment {
         });
     }
 
-
+    @Override
+    public void onDestroy() {
+        if (mActivity == getActivity())
+            mActivity = null;
+        super.onDestroy();
+    }
 }
