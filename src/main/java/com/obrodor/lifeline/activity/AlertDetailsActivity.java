@@ -223,7 +223,7 @@ public class AlertDetailsActivity extends BaseActivity
     VerifyConfirmationDialogFragment dialog = new VerifyConfirmationDialogFragment();
     dialog.setOnConfirmDismiss(this);
 
-    dialog.show(getSupportFragmentManager(), null);
+    getSupportFragmentManager().beginTransaction().add(dialog, null).commitAllowingStateLoss();
   }
 
   @Override
