@@ -126,7 +126,7 @@ public class RequestAccessDialogFragment extends DialogFragment {
                 mRequestBtn.setEnabled(true);
 
                 AccessRequestedDialogFragment dialog = AccessRequestedDialogFragment.newInstance();
-                dialog.show(getFragmentManager(), "RequestAccess");
+                getFragmentManager().beginTransaction().add(dialog, "RequestAccess").commitAllowingStateLoss();
                 getDialog().dismiss();
             }
 
@@ -134,7 +134,7 @@ public class RequestAccessDialogFragment extends DialogFragment {
             public void failure(RetrofitError error) {
                 mRequestBtn.setEnabled(true);
                 AccessRequestedDialogFragment dialog = AccessRequestedDialogFragment.newInstance();
-                dialog.show(getFragmentManager(), "RequestAccess");
+                getFragmentManager().beginTransaction().add(dialog, "RequestAccess").commitAllowingStateLoss();
                 getDialog().dismiss();
             }
         });
