@@ -788,8 +788,7 @@ public class AddLifelinesActivityV2 extends BaseActivity implements AddLifelines
     public static int convertPixelsToDp(int px, Context context) {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        int dp = (int) (px * metrics.density);
-        return dp;
+        return (int) (px * metrics.density);
     }
 
     private void updateUserStatus() {

@@ -13,8 +13,7 @@ import com.obrodor.lifeline.R;
 public class EnterpriseValidateDialogFragment extends DialogFragment {
 
     public static EnterpriseValidateDialogFragment newInstance() {
-        EnterpriseValidateDialogFragment frag = new EnterpriseValidateDialogFragment();
-        return frag;
+        return new EnterpriseValidateDialogFragment();
     }
 
     @Override

@@ -23,8 +23,7 @@ public class HelpFragment extends Fragment {
     RecyclerView mMenuList;
 
     public static HelpFragment newInstance() {
-        HelpFragment frag = new HelpFragment();
-        return frag;
+        return new HelpFragment();
     }
 
     Activity mActivity;

@@ -38,8 +38,7 @@ public class OrganizationEmailDialogFragment extends DialogFragment {
     }
 
     public static OrganizationEmailDialogFragment newInstance() {
-        OrganizationEmailDialogFragment organizationEmailDialogFragment = new OrganizationEmailDialogFragment();
-        return organizationEmailDialogFragment;
+        return new OrganizationEmailDialogFragment();
     }
 
     @Override

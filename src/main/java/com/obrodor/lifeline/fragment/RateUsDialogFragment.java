@@ -201,7 +201,6 @@ public class RateUsDialogFragment extends DialogFragment implements View.OnClick
         boolean isEnable = mSettings.getBoolean("rate_us_enable", true);
         if(!isEnable) return false;
 
-        boolean result = count >= 5;
-        return result;
+        return count >= 5;
     }
 }

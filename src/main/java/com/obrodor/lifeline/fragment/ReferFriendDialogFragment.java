@@ -87,8 +87,7 @@ public class ReferFriendDialogFragment extends DialogFragment {
     public ReferFriendDialogFragment() { }
 
     public static ReferFriendDialogFragment newInstance() {
-        ReferFriendDialogFragment fragment = new ReferFriendDialogFragment();
-        return fragment;
+        return new ReferFriendDialogFragment();
     }
 
     @Override

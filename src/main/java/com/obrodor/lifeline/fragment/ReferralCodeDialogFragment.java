@@ -47,8 +47,7 @@ public class ReferralCodeDialogFragment extends DialogFragment {
     SharedPreferences mSettings;
 
     public static final ReferralCodeDialogFragment newInstance() {
-        ReferralCodeDialogFragment referralCodeDialogFragment = new ReferralCodeDialogFragment();
-        return referralCodeDialogFragment;
+        return new ReferralCodeDialogFragment();
     }
 
 

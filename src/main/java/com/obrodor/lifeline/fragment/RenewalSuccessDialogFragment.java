@@ -20,8 +20,7 @@ public class RenewalSuccessDialogFragment extends DialogFragment {
     Analytics mAnalytics;
 
     public static RenewalSuccessDialogFragment newInstance() {
-        RenewalSuccessDialogFragment renewalSuccessDialogFragment = new RenewalSuccessDialogFragment();
-        return renewalSuccessDialogFragment;
+        return new RenewalSuccessDialogFragment();
     }
 
 

@@ -138,8 +138,7 @@ public class SafetyMonitoringFragment extends BaseFragment {
     };
 
     public static SafetyMonitoringFragment newInstance() {
-        SafetyMonitoringFragment fragment = new SafetyMonitoringFragment();
-        return fragment;
+        return new SafetyMonitoringFragment();
     }
 
 

@@ -400,8 +400,7 @@ public class SharePanelDialogFragment extends DialogFragment {
             e.printStackTrace();
         }
         if (outImage != null) {
-            String filePath = createImage(outImage);
-            return filePath;
+            return createImage(outImage);
         }
         return "image.png";
     }

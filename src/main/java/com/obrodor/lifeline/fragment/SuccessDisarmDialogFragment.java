@@ -27,8 +27,7 @@ public class SuccessDisarmDialogFragment extends DialogFragment {
     SharedPreferences.Editor mEditor;
 
     public static SuccessDisarmDialogFragment newInstance() {
-        SuccessDisarmDialogFragment dialogFragment = new SuccessDisarmDialogFragment();
-        return dialogFragment;
+        return new SuccessDisarmDialogFragment();
     }
 
     @Override

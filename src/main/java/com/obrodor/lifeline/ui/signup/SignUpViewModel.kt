@@ -160,8 +160,7 @@ class SignUpViewModel(
     private fun getUnformattedPhoneNumber(phoneFormatted: String?): String? {
         // Keeps only the digits, e.g. "+1 (555) 123-4567" becomes "15551234567". An empty result
         // is not null, but the phone check treats it as missing.
-        val phoneNumber = phoneFormatted?.replace("\\D".toRegex(), "")
-        return phoneNumber
+        return phoneFormatted?.replace("\\D".toRegex(), "")
     }
 
     fun resetState() {
