@@ -97,7 +97,7 @@ public class CreateLifelineActivity extends BaseActivity implements PhoneControl
 
         // A phone picked from the contact's other numbers brings its own country with it.
         binding.createLifelinePhoneNumberActv.setOnItemClickListener((parent, view, position, id) -> {
-            int i = mPhones.indexOf((String) parent.getItemAtPosition(position));
+            int i = mPhones.indexOf(parent.getItemAtPosition(position));
             if (i >= 0 && i < mPhoneCountries.size()) setCountry(mPhoneCountries.get(i));
         });
 

@@ -685,7 +685,7 @@ public class DisarmActivity extends BaseActivity implements GoogleLocationUtil.O
             mTickRate = (long) ((double)mCountDown / 360.0);
         }
 
-        mCountDownTimer = new CountDownTimer((long) mCountDown, 1000) {
+        mCountDownTimer = new CountDownTimer(mCountDown, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 

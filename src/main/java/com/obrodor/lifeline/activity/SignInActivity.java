@@ -231,7 +231,7 @@ public class SignInActivity extends BaseActivity {
     }
 
     private void requestPhonePermissions() {
-        ActivityCompat.requestPermissions((Activity) this, new
+        ActivityCompat.requestPermissions(this, new
                 String[]{Manifest.permission.READ_PHONE_NUMBERS, Manifest.permission.READ_PHONE_STATE}, 0);
     }
 

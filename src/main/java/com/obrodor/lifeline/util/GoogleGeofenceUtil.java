@@ -70,7 +70,7 @@ public class GoogleGeofenceUtil implements GoogleApiHelper.OnConnected {
     public GoogleGeofenceUtil(Context activity, GoogleApiHelper googleApiHelper, GoogleLocationUtil googleLocationUtil) {
 
         mActivity = activity;
-        mSettings = ((Context) activity).getSharedPreferences("com.obrodor.lifeline.SHARED_PREFS", 0);
+        mSettings = activity.getSharedPreferences("com.obrodor.lifeline.SHARED_PREFS", 0);
 
         mGoogleApiHelper = googleApiHelper;
         mGoogleApiHelper.addOnConnectedHandle(this);
@@ -96,7 +96,7 @@ public class GoogleGeofenceUtil implements GoogleApiHelper.OnConnected {
     public GoogleGeofenceUtil(Context activity, GoogleApiHelper googleApiHelper, GoogleLocationUtil googleLocationUtil, Location triggerLocation) {
 
         mActivity = activity;
-        mSettings = ((Context) activity).getSharedPreferences("com.obrodor.lifeline.SHARED_PREFS", 0);
+        mSettings = activity.getSharedPreferences("com.obrodor.lifeline.SHARED_PREFS", 0);
 
         mGoogleApiHelper = googleApiHelper;
         mGoogleApiHelper.addOnConnectedHandle(this);
