@@ -461,9 +461,9 @@ public class CreateReportActivity extends BaseActivity implements DatePickerDial
         // Codes 5 and 3 come from requestPermissions calls, not from permissionsLauncher. Code 5
         // also falls through to super, because the else branch belongs only to the code 3 check. A
         // denial for code 3 is dropped.
-        if (requestCode == 5 && PermissionUtil.verifyPermissions(grantResults))
+        if (requestCode == PermissionUtil.REQUEST_STORAGE && PermissionUtil.verifyPermissions(grantResults))
             checkPermission();
-        if(requestCode == 3)
+        if(requestCode == PermissionUtil.REQUEST_CAMERA)
         {
             if(PermissionUtil.verifyPermissions(grantResults))
             {

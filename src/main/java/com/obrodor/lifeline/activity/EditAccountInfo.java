@@ -558,7 +558,7 @@ public class EditAccountInfo extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // 5: storage permission request
-        if (requestCode == 5 && PermissionUtil.verifyPermissions(grantResults)) {
+        if (requestCode == PermissionUtil.REQUEST_STORAGE && PermissionUtil.verifyPermissions(grantResults)) {
             // A storage grant reloads the stored picture, then reopens a pending picture dialog if
             // the camera is also granted.
             loadImage(mSettings.getString("base64", ""),
@@ -567,7 +567,7 @@ public class EditAccountInfo extends BaseActivity {
         }
 
         // 3: camera permission request
-        if (requestCode == 3) {
+        if (requestCode == PermissionUtil.REQUEST_CAMERA) {
             // A camera result is handled here and does not reach super. Every other request code
             // does.
             if (PermissionUtil.verifyPermissions(grantResults))

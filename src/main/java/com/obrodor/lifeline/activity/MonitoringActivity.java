@@ -762,7 +762,7 @@ public class MonitoringActivity extends BaseActivity implements GoogleLocationUt
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Log.d(TAG, "onRequestPermissionsResult: " + requestCode);
         switch (requestCode) {
-            case 4:
+            case PermissionUtil.REQUEST_LOCATION:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -786,7 +786,7 @@ public class MonitoringActivity extends BaseActivity implements GoogleLocationUt
                 }
                 break;
 
-            case 8:
+            case PermissionUtil.REQUEST_BACKGROUND_LOCATION:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     runGoogleLocation();
                     LifeLineApp.isPermissionShown = false;

@@ -1100,7 +1100,7 @@ public class ReportDetailsActivity extends BaseActivity implements VerifyConfirm
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 5) {
+        if (requestCode == PermissionUtil.REQUEST_STORAGE) {
             // Request for storage permission.
             if (PermissionUtil.verifyPermissions(grantResults)) {
                 // permission was granted
