@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J48, J49: the Account tab of the main screen and the account info editor. */
+/** The Account tab of the main screen and the account info editor. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J42: the inbox of the member's messages and where each one's OK leads. */
+/** The inbox of the member's messages and where each one's OK leads. */
 @RunWith(RobolectricTestRunner.class)
 public class InboxTest {
 

@@ -33,8 +33,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J24 creating and editing a lifeline by hand, J25 a pending one cancelled and a failed one given a new number,
- * J26 one picked from the list (its one caller is the gift screen).
+ * Creating and editing a lifeline by hand, a pending one cancelled and a failed one given a new number,
+ * and one picked from the list (its one caller is the gift screen).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LifelineEditTest {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: the last registration step, lifelines picked from the phone's contacts and saved. */
+/** The last registration step, lifelines picked from the phone's contacts and saved. */
 @RunWith(RobolectricTestRunner.class)
 public class LifelinesTest {
 

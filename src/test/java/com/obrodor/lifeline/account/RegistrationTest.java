@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20-J22: the registration steps after the code check, each resumed from the launcher at its stored step. */
+/** The registration steps after the code check, each resumed from the launcher at its stored step. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
 

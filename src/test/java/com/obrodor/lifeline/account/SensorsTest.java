@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J50 the member refresh and the ZIP from the first location fix, J68 the altitude test from the launcher to its floor estimate. */
+/** The member refresh and the ZIP from the first location fix, and the altitude test from the launcher to its floor estimate. */
 @RunWith(RobolectricTestRunner.class)
 public class SensorsTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J67 the Settings tab's rows, J40 local report radii, J41 organization feeds and snooze. */
+/** The Settings tab's rows, local report radii, organization feeds and snooze. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -51,7 +51,7 @@ public class SettingsTest {
         assertTrue(test.getBooleanExtra("from_accounts", false));
         assertEquals(NotificationSettingsActivity.class.getName(), clickRow(list, main.getString(R.string.settings_notifications)).getComponent().getClassName());
         assertEquals(TestAltitudeActivity.class.getName(), clickRow(list, main.getString(R.string.settings_test_altitude)).getComponent().getClassName());
-        // J66: the callback language row shows the organization's language and opens the list of its languages.
+        // The callback language row shows the organization's language and opens the list of its languages.
         Intent language = clickRow(list, LifeLineApp.settings.getString("organization_language_name", "English"));
         assertEquals(LanguageAlertsActivity.class.getName(), language.getComponent().getClassName());
         LanguageAlertsActivity languages = Screens.open(LanguageAlertsActivity.class, language);

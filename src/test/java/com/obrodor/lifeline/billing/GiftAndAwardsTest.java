@@ -89,7 +89,7 @@ public class GiftAndAwardsTest {
     }
 
     /**
-     * J75: after the fifth safe disarm, the first Awards open shows the "Confident traveler" award once and the
+     * After the fifth safe disarm, the first Awards open shows the "Confident traveler" award once and the
      * badge earned; with all four badges earned, that the awards are complete is stored.
      */
     @Test

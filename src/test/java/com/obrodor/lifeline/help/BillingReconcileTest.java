@@ -35,7 +35,7 @@ public class BillingReconcileTest {
     }
 
     /**
-     * J63: on start the main screen reconciles auto-renewing store purchases. A purchase whose signature does not
+     * On start the main screen reconciles auto-renewing store purchases. A purchase whose signature does not
      * verify against the app's key is ignored: no receipt reaches the server, the coverage stays as it was.
      */
     @Test

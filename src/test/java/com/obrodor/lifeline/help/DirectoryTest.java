@@ -52,7 +52,7 @@ public class DirectoryTest {
         assertEquals(url, page.getStringExtra("UriDirectoryItems"));
     }
 
-    /** J65: org 12's custom button replaces refer-a-friend and opens its directory: quick buttons, nested items, web and phone links. */
+    /** Org 12's custom button replaces refer-a-friend and opens its directory: quick buttons, nested items, web and phone links. */
     @Test
     public void organizationDirectoryFromCustomButton() throws Exception {
         MonitoringActivity m = Launch.tab("12", 2);

@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FaqVideoTest {
 
-    /** J52: the FAQ lists the server's questions, the search narrows them (accents ignored), the button opens support. */
+    /** The FAQ lists the server's questions, the search narrows them (accents ignored), the button opens support. */
     @Test
     public void faqListsAndSearchesQuestions() throws Exception {
         MonitoringActivity m = Launch.tab("12", 3);
@@ -53,7 +53,7 @@ public class FaqVideoTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J53: the help video row plays the server's video, and the player closes when the video ends. */
+    /** The help video row plays the server's video, and the player closes when the video ends. */
     @Test
     public void helpVideoPlaysToItsEnd() throws Exception {
         MonitoringActivity m = Launch.tab("12", 3);

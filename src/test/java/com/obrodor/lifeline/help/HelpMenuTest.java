@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotNull;
 @RunWith(RobolectricTestRunner.class)
 public class HelpMenuTest {
 
-    /** J51: the Help tab lists the help rows; each row opens its screen, the version row shows the version. */
+    /** The Help tab lists the help rows; each row opens its screen, the version row shows the version. */
     @Test
     public void helpRowsOpenTheirScreens() throws Exception {
         MonitoringActivity m = Launch.tab("12", 3);

@@ -62,7 +62,7 @@ public class RenewalTest {
         return v;
     }
 
-    /** J61: the trial's gate leads to renewal: prices, referral code checks, and a purchase the unpaid store refuses. */
+    /** The trial's gate leads to renewal: prices, referral code checks, and a purchase the unpaid store refuses. */
     @Test
     public void renewalChecksCodesAndBuysThroughTheStore() throws Exception {
         MonitoringActivity m = Launch.tab("1", 2);
@@ -100,7 +100,7 @@ public class RenewalTest {
         assertEquals("2091-03-10 14:29:00", newDate.get(r));
     }
 
-    /** J57: an organization member with coverage left is sent to gifting; the form checks names, the unpaid store refuses. */
+    /** An organization member with coverage left is sent to gifting; the form checks names, the unpaid store refuses. */
     @Test
     public void giftFormChecksAndBuysThroughTheStore() throws Exception {
         MonitoringActivity m = Launch.tab("12", 0);
@@ -127,7 +127,7 @@ public class RenewalTest {
         assertTrue(g.findViewById(R.id.giftApp_purchaseGift_btn).isEnabled());
     }
 
-    /** J62 and J75: a consumer whose friend renewed with their code redeems the free month from Awards; the badges list from badge.json. */
+    /** A consumer whose friend renewed with their code redeems the free month from Awards; the badges list from badge.json. */
     @Test
     public void awardsRedeemFreeMonths() throws Exception {
         MonitoringActivity m = Launch.tab("1", 0);

@@ -74,7 +74,7 @@ public class ShareTest {
         assertEquals("com.obrodor.lifeline.provider", image.getAuthority());
     }
 
-    /** J56: Safety's refer button shows the server's referral code and shares it by email, SMS and Twitter with the image. */
+    /** Safety's refer button shows the server's referral code and shares it by email, SMS and Twitter with the image. */
     @Test
     public void referFriendSharesTheServersCode() throws Exception {
         MonitoringActivity m = Launch.tab("1", 2);
@@ -118,7 +118,7 @@ public class ShareTest {
         assertNotNull(tweet.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
-    /** J58 and J59: Account's share button opens the panel; email shares the app; rate-the-app asks, "love it" opens the store. */
+    /** Account's share button opens the panel; email shares the app; rate-the-app asks, "love it" opens the store. */
     @Test
     public void sharePanelSharesAndRates() throws Exception {
         MonitoringActivity m = Launch.tab("12", 0);

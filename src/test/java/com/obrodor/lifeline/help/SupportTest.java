@@ -53,7 +53,7 @@ public class SupportTest {
         return request.getSupportFragmentManager().findFragmentByTag("CONFIRM") != null;
     }
 
-    /** J54 (member): FAQ → support ticket with a topic and a message → the server records it, the success dialog shows. */
+    /** As a member: FAQ → support ticket with a topic and a message → the server records it, the success dialog shows. */
     @Test
     public void memberSendsSupportRequest() throws Exception {
         MonitoringActivity m = Launch.tab("12", 3);
@@ -73,7 +73,7 @@ public class SupportTest {
         assertTrue(Members.call("GET", "v1/member/" + memberId + "/notifications", null).contains("request about Billing"));
     }
 
-    /** J54 (signed out): sign-in's contact support asks for name, email, country and a checked phone. */
+    /** Signed out: sign-in's contact support asks for name, email, country and a checked phone. */
     @Test
     public void signedOutSupportRequestChecksNameAndPhone() throws Exception {
         WalkthroughActivity walkthrough = Launch.fromSplash(WalkthroughActivity.class);

@@ -28,7 +28,7 @@ public class WearableTest {
         return new JSONArray(Members.call("GET", "v1/member/" + memberId + "/devices", null));
     }
 
-    /** J64: an unlinked member links a wearable of a picked type, then unlinks it; the server follows. */
+    /** An unlinked member links a wearable of a picked type, then unlinks it; the server follows. */
     @Test
     public void linkAndUnlinkWearable() throws Exception {
         MonitoringActivity m = Launch.tab("12", 3);

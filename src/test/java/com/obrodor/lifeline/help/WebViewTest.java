@@ -23,7 +23,7 @@ public class WebViewTest {
         return Launch.open(WebViewActivity.class, extras.setClass(RuntimeEnvironment.getApplication(), WebViewActivity.class));
     }
 
-    /** J55: a page link opens in the viewer with its title; a PDF goes through the document viewer; close finishes. */
+    /** A page link opens in the viewer with its title; a PDF goes through the document viewer; close finishes. */
     @Test
     public void viewerShowsPagesAndPdfs() {
         String page = System.getProperty("lifeline.server") + "media/guide.html";

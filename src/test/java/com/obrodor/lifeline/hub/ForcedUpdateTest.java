@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J02: a minimum version above the app's (1.0.0) holds the start at a dialog that only leads to the
+ * A minimum version above the app's (1.0.0) holds the start at a dialog that only leads to the
  * store. The stand-in's meta says 0.9.0 and offers no way to raise it, so the minimum is stored as an
  * earlier pullMetaVersionCheck left it, and the meta request fails: the app keeps the stored value.
  */

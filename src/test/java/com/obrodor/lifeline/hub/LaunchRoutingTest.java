@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J01: the launcher routes by the stored registration state and by the server's running alert. */
+/** The launcher routes by the stored registration state and by the server's running alert. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchRoutingTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J05: the main screen from the launcher, its five tabs and its start-up calls against the stand-in. */
+/** The main screen from the launcher, its five tabs and its start-up calls against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenStartTest {
 

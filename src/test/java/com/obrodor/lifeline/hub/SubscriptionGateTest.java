@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J60: free and trial members meet the subscription gate on the main screen, and it stays. */
+/** Free and trial members meet the subscription gate on the main screen, and it stays. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionGateTest {
 

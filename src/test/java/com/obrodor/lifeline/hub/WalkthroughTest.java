@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J03: the walkthrough's two pages, their videos, and the way on to get started. */
+/** The walkthrough's two pages, their videos, and the way on to get started. */
 @RunWith(RobolectricTestRunner.class)
 public class WalkthroughTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J34 safety tab, J76 accessibility labels, J04 deep links, J32 PIN change, J31 location trail. */
+/** The safety tab, accessibility labels, deep links, PIN change and location trail. */
 @RunWith(RobolectricTestRunner.class)
 public class SafetyTabTest {
 
@@ -49,7 +49,7 @@ public class SafetyTabTest {
         LifeLineApp.settings.edit().putString("date_last_trip", "Dec 18, 2026").putString("time_last_trip", "10:45 PM")
                 .putInt("status_last_trip", 1).commit();
         MonitoringActivity main = Safety.launchRegistered();
-        // J78: the meta values came from the server.
+        // The meta values came from the server.
         Waits.until("the meta values", () -> LifeLineApp.metaSuccess);
         assertTrue(LifeLineApp.emergencyNumbersList.size() > 0);
         List<String> texts = Safety.texts(main);
@@ -113,7 +113,7 @@ public class SafetyTabTest {
         }
     }
 
-    /** J31: during the countdown each fix reaches LocationReceiver and the trail goes up on the queue. */
+    /** During the countdown each fix reaches LocationReceiver and the trail goes up on the queue. */
     @Test
     public void locationTrailDuringAlert() throws Exception {
         MonitoringActivity main = Safety.launch();

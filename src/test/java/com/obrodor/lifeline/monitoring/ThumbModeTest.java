@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
-/** J27 thumb mode and J29 disarm, from the launcher. */
+/** Thumb mode and disarm, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class ThumbModeTest {
 
@@ -67,14 +67,14 @@ public class ThumbModeTest {
         Waits.until("alert cancelled on the server", () -> "cancelled".equals(Safety.serverStatus(alertId)));
         assertTrue(disarm.getSupportFragmentManager().findFragmentByTag("SUCCESS_DISARM") instanceof SuccessDisarmDialogFragment);
         assertEquals(0, com.obrodor.lifeline.LifeLineApp.settings.getInt("status_last_trip", -1));
-        // J34: OK closes the disarm screen; back on the main screen the last-trip card shows this trip.
+        // OK closes the disarm screen; back on the main screen the last-trip card shows this trip.
         disarm.getSupportFragmentManager().findFragmentByTag("SUCCESS_DISARM").getView().findViewById(R.id.successDisarm_ok_btn).performClick();
         assertTrue(disarm.isFinishing());
         reflector(ActivityReflector.class, main).performPause();
         reflector(ActivityReflector.class, main).performResume(false, "resume");
         assertTrue(Safety.texts(main).contains(com.obrodor.lifeline.LifeLineApp.settings.getString("date_last_trip", "none")));
 
-        // J79: the safety-mode events went to analytics.
+        // The safety-mode events went to analytics.
         java.util.List<String> events = new java.util.ArrayList<>();
         for (android.util.Pair<String, android.os.Bundle> e : com.google.firebase.analytics.FirebaseAnalytics.getInstance(disarm).getLoggedEvents()) {
             events.add(e.first + ":" + e.second.getString("type", e.second.getString("action", "")));
@@ -123,7 +123,7 @@ public class ThumbModeTest {
         assertEquals(1, com.obrodor.lifeline.LifeLineApp.settings.getInt("status_last_trip", -1));
     }
 
-    /** With siren_lights off (J33) the countdown stays silent. */
+    /** With siren_lights off the countdown stays silent. */
     @Test
     public void sirenOffStaysSilent() throws Exception {
         MonitoringActivity main = Safety.launch();

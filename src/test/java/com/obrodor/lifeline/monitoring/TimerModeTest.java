@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
-/** J28 timer mode with J29's panic and secret PIN; J30 reconciliation; J77 location permission denied. */
+/** Timer mode with the disarm's panic and secret PIN; reconciliation; location permission denied. */
 @RunWith(RobolectricTestRunner.class)
 public class TimerModeTest {
 
@@ -72,7 +72,7 @@ public class TimerModeTest {
         assertTrue(disarm.isFinishing());
     }
 
-    /** J73: paused near the end of the countdown, the "time is up" notification goes out on the timer channel. */
+    /** Paused near the end of the countdown, the "time is up" notification goes out on the timer channel. */
     @Test
     public void pausedNearTheEndNotifies() throws Exception {
         MonitoringActivity main = Safety.launch();
@@ -107,7 +107,7 @@ public class TimerModeTest {
         }
     }
 
-    /** J30: a stored alert the server closed is dropped; an armed thumb alert still running auto-cancels. */
+    /** A stored alert the server closed is dropped; an armed thumb alert still running auto-cancels. */
     @Test
     public void reconciliationAtStart() throws Exception {
         String closed = java.util.UUID.randomUUID().toString();
@@ -129,7 +129,7 @@ public class TimerModeTest {
         assertEquals("autocancelled", Safety.activeAlert().getString("status"));
     }
 
-    /** J77: without location permission the rationale shows; Deny clears the prefs and opens the legacy start. */
+    /** Without location permission the rationale shows; Deny clears the prefs and opens the legacy start. */
     @Test
     public void locationDeniedLogsOut() throws Exception {
         Shadows.shadowOf(Safety.app()).denyPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,

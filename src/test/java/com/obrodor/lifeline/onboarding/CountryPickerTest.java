@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 the country picker, and the phone check of a number of the picked country. */
+/** The country picker, and the phone check of a number of the picked country. */
 @RunWith(RobolectricTestRunner.class)
 public class CountryPickerTest {
 

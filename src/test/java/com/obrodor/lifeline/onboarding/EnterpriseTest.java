@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16 find and join an organization, J17 its member's sign-up by phone, J19 asking its administrators for access. */
+/** Finding and joining an organization, its member's sign-up by phone, and asking its administrators for access. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J06 get started and J07 consumer sign-up by phone, from the launcher. */
+/** Get started and consumer sign-up by phone, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class GetStartedTest {
 
@@ -78,7 +78,7 @@ public class GetStartedTest {
         assertEquals("trial", member.getString("type"));
     }
 
-    /** J14: an unknown code is refused on the dialog; the organization's promo code leads on and joins the member to it. */
+    /** An unknown code is refused on the dialog; the organization's promo code leads on and joins the member to it. */
     @Test
     public void referralCodeIsCheckedThenSentWithTheSignUp() throws Exception {
         FragmentActivity getStarted = Screens.open(new Intent(RuntimeEnvironment.getApplication(), GetStartedActivityLegacy.class));
@@ -151,7 +151,7 @@ public class GetStartedTest {
         assertNull(Screens.started());
     }
 
-    /** J15: the terms link on get started and the privacy link of the subscription dialog load their pages. */
+    /** The terms link on get started and the privacy link of the subscription dialog load their pages. */
     @Test
     public void legalPagesLoadTheirDocuments() throws Exception {
         Activity getStarted = Screens.open(new Intent(RuntimeEnvironment.getApplication(), GetStartedActivityLegacy.class));

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J08 sign in with email and phone, and J18 choosing an organization when the email is not a member's. */
+/** Sign in with email and phone, and choosing an organization when the email is not a member's. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: the disarm code's rules on DisarmCreateActivity and the silent code derived from it. */
+/** The disarm code's rules on DisarmCreateActivity and the silent code derived from it. */
 @RunWith(RobolectricTestRunner.class)
 public class DisarmCodeTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: the practice run, from the intro's thumb to the result dialog that the server's simulation answer decides. */
+/** The practice run, from the intro's thumb to the result dialog that the server's simulation answer decides. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeRunTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: the profile honours the organization's demographic switches (the registration path is in account/RegistrationTest). */
+/** The profile honours the organization's demographic switches (the registration path is in account/RegistrationTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

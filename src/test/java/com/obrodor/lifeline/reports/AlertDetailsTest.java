@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class AlertDetailsTest {
 
-    /** J39: the alert shows; Verify counts once on the server and a second tap only warns. */
+    /** The alert shows; Verify counts once on the server and a second tap only warns. */
     @Test
     public void verifyAlertOnce() throws Exception {
         String memberId = Members.registered("12");

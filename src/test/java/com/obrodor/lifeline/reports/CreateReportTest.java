@@ -93,7 +93,7 @@ public class CreateReportTest {
         return null;
     }
 
-    /** J35: a disturbance reported anonymously with a message is posted and then shows nearby. */
+    /** A disturbance reported anonymously with a message is posted and then shows nearby. */
     @Test
     public void reportIsPostedAndShowsNearby() throws Exception {
         String memberId = Members.registered("12");
@@ -110,7 +110,7 @@ public class CreateReportTest {
         JSONObject report = nearbyReport(memberId, message);
         assertNotNull("report not nearby", report);
         assertEquals("disturbance", report.getString("sub_type"));
-        // J35: the report lies where the member left the pin, not at the phone's position.
+        // The report lies where the member left the pin, not at the phone's position.
         assertNotEquals(Place.LAT, report.getDouble("lat"), 1e-5);
         JSONObject details = new JSONObject(Members.call("POST", "v4/geofence/details", new JSONObject()
                 .put("id", report.getString("id")).put("type", "report").put("is_geofence", false).toString()));

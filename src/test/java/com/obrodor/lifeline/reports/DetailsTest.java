@@ -53,7 +53,7 @@ public class DetailsTest {
         return screen;
     }
 
-    /** J38: a report, a mass alert and a global item (timeline, source, J46 static map) show their details. */
+    /** A report, a mass alert and a global item (timeline, source, static map) show their details. */
     @Test
     public void reportMassAndGlobalDetails() throws Exception {
         String memberId = Members.registered("12");
@@ -79,7 +79,7 @@ public class DetailsTest {
     }
 
     /**
-     * J38 + J47: a question fence asks; the chosen answer and message are recorded and uploaded,
+     * A question fence asks; the chosen answer and message are recorded and uploaded,
      * and once answered the question is not asked again.
      */
     @Test

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 public class GeofenceTest {
 
     /**
-     * J69 → J44 → J45: after a reboot the stored answer is uploaded, the places nearby are pulled,
+     * After a reboot the stored answer is uploaded, the places nearby are pulled,
      * stored and watched with the radius of the member's settings (0 drops a kind), and being
      * inside one notifies its enter message; a snoozed global item stays silent.
      */
@@ -87,14 +87,14 @@ public class GeofenceTest {
             return Fences.posted("Repair Needed reported nearby: street light out.") != null;
         });
         assertNull("snoozed global notified", Fences.posted("Severe thunderstorm warning in your area."));
-        // J73: it goes out on a high-importance channel.
+        // It goes out on a high-importance channel.
         android.app.Notification n = Fences.posted("Repair Needed reported nearby: street light out.");
         android.app.NotificationManager nm = (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         assertEquals(android.app.NotificationManager.IMPORTANCE_HIGH, nm.getNotificationChannel(n.getChannelId()).getImportance());
     }
 
     /**
-     * J45 + J47: walking into a seed place (fixes 150 m apart) asks its question with one action
+     * Walking into a seed place (fixes 150 m apart) asks its question with one action
      * per answer; the third action records and uploads the answer and opens its link; walking out
      * records the exit, with no notification for a place without a leave message.
      * The organization's fences come without a sub type, so they are watched with their own radius.

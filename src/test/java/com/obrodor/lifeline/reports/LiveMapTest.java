@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LiveMapTest {
 
-    /** J36: the Reports tab's map shows the places around the member by type; a tap opens the details. */
+    /** The Reports tab's map shows the places around the member by type; a tap opens the details. */
     @Test
     public void reportsTabShowsNearbyMarkersByType() throws Exception {
         Members.registered("12");
@@ -62,7 +62,7 @@ public class LiveMapTest {
         assertEquals("geofence", next.getStringExtra("type"));
     }
 
-    /** J37: the list switcher lists the same places near the member. */
+    /** The list switcher lists the same places near the member. */
     @Test
     public void listShowsNearbyPlaces() throws Exception {
         Members.registered("12");

@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ReceiversTest {
 
-    /** J72 → J43: a mass-alert push counts a badge and shows the banner on the Reports map; a tap opens it. */
+    /** A mass-alert push counts a badge and shows the banner on the Reports map; a tap opens it. */
     @Test
     public void pushShowsBannerAndBadge() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -61,7 +61,7 @@ public class ReceiversTest {
         assertEquals("alert", details.getStringExtra("type"));
     }
 
-    /** J70: a location-provider change re-syncs the fences from where the device is. */
+    /** A location-provider change re-syncs the fences from where the device is. */
     @Test
     public void providerChangeResyncsFences() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -75,7 +75,7 @@ public class ReceiversTest {
         assertTrue(Fences.registered().containsKey("myLocation"));
     }
 
-    /** J71: joining a Wi-Fi network reports it for the member. */
+    /** Joining a Wi-Fi network reports it for the member. */
     @Test
     public void wifiNetworkIsReported() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The forced update (J02) compares the installed version (1.0.0, the manifest's) with the server's minimum. */
+/** The forced update compares the installed version (1.0.0, the manifest's) with the server's minimum. */
 @RunWith(RobolectricTestRunner.class)
 public class AppVersionTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10 sign-in by name and email or employee id; J13 the hidden environment selector on the same screen. */
+/** Sign-in by name and email or employee id, and the hidden environment selector on the same screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GetStartedTest {
 
@@ -161,7 +161,7 @@ public class GetStartedTest {
         assertFalse(LifeLineApp.settings.contains("member_id"));
     }
 
-    /** J13: five taps within five seconds open the selector; the choice is stored and the next Ktor call uses it. */
+    /** Five taps within five seconds open the selector; the choice is stored and the next Ktor call uses it. */
     @Test
     public void fiveQuickTapsOpenEnvironmentSelectorAndChoiceIsUsed() throws Exception {
         // The screen times taps by the wall clock (System.currentTimeMillis), so the pause is a real one.

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: sign-up from the sign-in screen's link, sent as user/register's form body. */
+/** Sign-up from the sign-in screen's link, sent as user/register's form body. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J09: the code is requested when the screen opens, then typed and checked. */
+/** The code is requested when the screen opens, then typed and checked. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyCodeTest {
 
