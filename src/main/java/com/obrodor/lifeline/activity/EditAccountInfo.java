@@ -64,7 +64,7 @@ public class EditAccountInfo extends BaseActivity {
     SharedPreferences.Editor mEditor;
     FragmentManager fragmentTransaction;
     Activity mActivity;
-    Analytics mAnaytics;
+    Analytics mAnalytics;
 
     ImageView mEditAccountPicPlaceholderIv,
             mEditAccountPicIv;
@@ -106,7 +106,7 @@ public class EditAccountInfo extends BaseActivity {
 
         mActivity = this;
 
-        mAnaytics = new Analytics(mActivity);
+        mAnalytics = new Analytics(mActivity);
 
         startGoogleApiHelper(mActivity);
 
@@ -137,7 +137,7 @@ public class EditAccountInfo extends BaseActivity {
 
     private void setOnClickEvents() {
         binding.editInfoCancelTv.setOnClickListener(view -> {
-            mAnaytics.logInteractionEvent("account", "cancel save info");
+            mAnalytics.logInteractionEvent("account", "cancel save info");
             finish();
         });
 
@@ -145,7 +145,7 @@ public class EditAccountInfo extends BaseActivity {
         // cannot queue duplicate updates.
         binding.editInfoSaveTv.setOnClickListener(view -> {
             if (isValidateInformation()) {
-                mAnaytics.logInteractionEvent("account", "save info");
+                mAnalytics.logInteractionEvent("account", "save info");
                 mEditInfoSaveTv.setEnabled(false);
                 updateUserInfo(
                         mEditAccountNameEt.getText().toString(),
@@ -184,7 +184,7 @@ public class EditAccountInfo extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        mAnaytics.logScreenView("edit info");
+        mAnalytics.logScreenView("edit info");
     }
 
     private void openDialogCamera() {

@@ -85,7 +85,7 @@ public class VerifyConsumerActivity extends BaseActivity implements PhoneControl
      * assigned in onCreate.
      */
     static Activity mActivity;
-    Analytics mAnalyics;
+    Analytics mAnalytics;
     SharedPreferences mSettings;
     /**
      * Single editor used for every preference write in this activity. A put is only persisted when
@@ -124,7 +124,7 @@ public class VerifyConsumerActivity extends BaseActivity implements PhoneControl
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         mActivity = this;
-        mAnalyics = new Analytics(this);
+        mAnalytics = new Analytics(this);
         // Same preference file and mode used for every read and write below; the country, phone
         // and registration keys all live here.
         mSettings = getSharedPreferences("com.obrodor.lifeline.SHARED_PREFS", 0);
@@ -426,7 +426,7 @@ public class VerifyConsumerActivity extends BaseActivity implements PhoneControl
             mEditor.putString("phone", binding.verifyConsumerPhoneNumberEt.getText().toString().replaceAll("[^\\d.]", ""));
             mEditor.putString("mobileCarrier", mobileCarrier);
             mEditor.commit();
-            mAnalyics.logNonInteractionEvent("onboarding", "valid phone", mSettings.getString("country_alpha", "US"));
+            mAnalytics.logNonInteractionEvent("onboarding", "valid phone", mSettings.getString("country_alpha", "US"));
             // Runs after the commit above, because createUser reads "phone" and "mobileCarrier"
             // back from preferences.
             createUser();
