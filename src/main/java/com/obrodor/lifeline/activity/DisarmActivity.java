@@ -1048,24 +1048,24 @@ public class DisarmActivity extends BaseActivity implements GoogleLocationUtil.O
 
             if(mTimerModeValue != 1) {
                 long timeMili = System.currentTimeMillis() - mSettings.getLong("timer_mode_duration", 0);
-                final long mMinutess = TimeUnit.MILLISECONDS.toMinutes(timeMili);
+                final long mMinute = TimeUnit.MILLISECONDS.toMinutes(timeMili);
 
                 Map<String, String> params = new HashMap<>();
-                if (mMinutess <= 5) {
+                if (mMinute <= 5) {
                     params.put("Time", "0-5 minutes");
 
 
 
-                } else if (mMinutess > 5 && mMinutess <= 10) {
+                } else if (mMinute > 5 && mMinute <= 10) {
                     params.put("Time", "5-10 minutes");
 
 
 
-                } else if (mMinutess > 10 && mMinutess <= 15) {
+                } else if (mMinute > 10 && mMinute <= 15) {
                     params.put("Time", "10-15 minutes");
 
 
-                } else if (mMinutess > 15) {
+                } else if (mMinute > 15) {
                     params.put("Time", "15+ minutes");
 
 
