@@ -64,7 +64,7 @@ public class TestAltitudeActivity extends BaseActivity implements GoogleLocation
                             streetLevelApi = Float.parseFloat(jsonObject.getString("elevation"));
                             // The weather request is chained here so streetLevelApi is already set
                             // when X = A - S and the floor are computed.
-                            openWather();
+                            openWeather();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -95,7 +95,7 @@ public class TestAltitudeActivity extends BaseActivity implements GoogleLocation
         lon = String.valueOf(location.getLongitude());
     }
 
-    private void openWather() {
+    private void openWeather() {
         JsonObjectRequest weatherRequest = new JsonObjectRequest(Request.Method.GET, System.getProperty("lifeline.weather", "https://api.openweathermap.org/") + "data/2.5/weather?lat=" + lat + "&lon=" + lon + "&appid=YOUR_OPENWEATHERMAP_APP_ID", null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
