@@ -21,7 +21,7 @@ import java.util.List;
  * Nearby geofences, reports, global and mass alerts. Each location is shown with the texts of its
  * data entry (same id and type). The unread mark flags a question still waiting for an answer. A
  * tap opens ReportDetailsActivity with the extras a notification banner passes
- * (ReportsFragment.starDetails): id, open_notification, type, isAnswered and geoFenceData.
+ * (ReportsFragment.startDetails): id, open_notification, type, isAnswered and geoFenceData.
  */
 public class ReportsAdapter extends RecyclerView.Adapter<ReportsAdapter.ReportHolder> {
 
@@ -78,7 +78,7 @@ public class ReportsAdapter extends RecyclerView.Adapter<ReportsAdapter.ReportHo
     }
 
     private void openDetails(String id, String type, GeofencesData data) {
-        // Same encoding as starDetails: "" without an entry, "null" when unanswered.
+        // Same encoding as startDetails: "" without an entry, "null" when unanswered.
         String isAnswered = "";
         String geofenceData = "";
         if (data != null) {

@@ -456,16 +456,16 @@ public class ReportsFragment extends BaseFragment implements NotificationMap.Not
         // is dismissed after the details screen is started.
         switch (type) {
             case 1:
-                starDetails(alertId, "geofence");
+                startDetails(alertId, "geofence");
                 break;
             case 0:
-                starDetails(alertId, "alert");
+                startDetails(alertId, "alert");
                 break;
         }
         onDismissAlert(notificationFragment, type);
     }
 
-    private void starDetails(String alertId, String type) {
+    private void startDetails(String alertId, String type) {
         GeoFenceNotificationsUtil geoFenceNotificationsUtil = new GeoFenceNotificationsUtil(mSettings);
         String geofenceData = geoFenceNotificationsUtil.getGeoFenceElementFromJsonArray(type, alertId);
         // isAnswered is "" when no entry parses, the string "null" when the entry has no track

@@ -394,7 +394,7 @@ public class SafetyMonitoringFragment extends BaseFragment {
             // written 0, so the local count is reset to match.
             if (mCountGlobal == 1) {
                 String id_noti = mSettings.getString("id_noti_global", "");
-                starDetails(id_noti, "global");
+                startDetails(id_noti, "global");
                 mCountGlobal = 0;
             } else {
                 MonitoringActivity.switchTab(1);
@@ -406,7 +406,7 @@ public class SafetyMonitoringFragment extends BaseFragment {
             updateBadge("report");
             if (mCountReport == 1) {
                 String id_noti = mSettings.getString("id_noti_report", "");
-                starDetails(id_noti, "report");
+                startDetails(id_noti, "report");
                 mCountReport = 0;
             } else {
                 MonitoringActivity.switchTab(1);
@@ -420,7 +420,7 @@ public class SafetyMonitoringFragment extends BaseFragment {
                 String id_noti = mSettings.getString("id_noti_mass", "");
                 // The mass pop passes "alert" as the detail type, while its badge and stored id
                 // use the "mass" keys.
-                starDetails(id_noti, "alert");
+                startDetails(id_noti, "alert");
 
                 mCountMass = 0;
             } else {
@@ -433,7 +433,7 @@ public class SafetyMonitoringFragment extends BaseFragment {
             updateBadge("geofence");
             if (mCountGeofence == 1) {
                 String id_noti = mSettings.getString("id_noti_geofence", "");
-                starDetails(id_noti, "geofence");
+                startDetails(id_noti, "geofence");
                 mCountGeofence = 0;
             } else {
                 MonitoringActivity.switchTab(1);
@@ -471,7 +471,7 @@ public class SafetyMonitoringFragment extends BaseFragment {
         });
     }
 
-    private void starDetails(String id_noti, String type) {
+    private void startDetails(String id_noti, String type) {
         GeoFenceNotificationsUtil mGeoNoti = new GeoFenceNotificationsUtil(mSettings);
         String geoFenceData = mGeoNoti.getGeoFenceElementFromJsonArray(type, id_noti);
         Intent intent = new Intent(mActivity, ReportDetailsActivity.class);
