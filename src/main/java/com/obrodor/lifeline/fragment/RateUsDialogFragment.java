@@ -17,6 +17,7 @@ import android.widget.ScrollView;
 import androidx.fragment.app.DialogFragment;
 
 import com.obrodor.lifeline.Analytics;
+import com.obrodor.lifeline.Constants;
 import com.obrodor.lifeline.R;
 import com.obrodor.lifeline.activity.SupportRequestActivity;
 
@@ -186,7 +187,7 @@ public class RateUsDialogFragment extends DialogFragment implements View.OnClick
         boolean isEnable = mSettings.getBoolean("rate_us_enable", true);
         if(!isEnable) return false;
 
-        boolean result = count >= 5;
+        boolean result = count >= Constants.V_KEY_RATE_US_MAX_INTENT;
         Log.d(TAG, "showAfter: " + count);
         mEditor.putInt("rate_us_number_intent", count+1);
         mEditor.commit();
@@ -201,6 +202,6 @@ public class RateUsDialogFragment extends DialogFragment implements View.OnClick
         boolean isEnable = mSettings.getBoolean("rate_us_enable", true);
         if(!isEnable) return false;
 
-        return count >= 5;
+        return count >= Constants.V_KEY_RATE_US_MAX_INTENT;
     }
 }
