@@ -30,6 +30,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.obrodor.lifeline.Analytics;
 import com.obrodor.lifeline.LifeLineApp;
+import com.obrodor.lifeline.Constants;
 import com.obrodor.lifeline.R;
 import com.obrodor.lifeline.api.ReportsBody;
 import com.obrodor.lifeline.api.ReportsClient;
@@ -241,7 +242,7 @@ public class CreateReportActivity extends BaseActivity implements DatePickerDial
         if (resultCode == Activity.RESULT_OK) {
             // 1001 is the gallery and 1002 the camera, matching the codes started in
             // openDialogCamera.
-            if (requestCode == 1001) {
+            if (requestCode == Constants.RC_CHOOSE_IMAGE) {
                 Uri selectImage = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
@@ -281,7 +282,7 @@ public class CreateReportActivity extends BaseActivity implements DatePickerDial
                     LifeLineApp.showRedSnackBar(mActivity, getResources().getString(R.string.create_report_error_updloading_picture), 0);
                 }
                 //Handle Camera
-            } else if (requestCode == 1002) {
+            } else if (requestCode == Constants.RC_CAPTURE_IMAGE) {
                 // ACTION_IMAGE_CAPTURE without EXTRA_OUTPUT returns only a small thumbnail in the
                 // "data" extra.
                 Bitmap bitmap = (Bitmap) data.getExtras().get("data");
@@ -328,7 +329,7 @@ public class CreateReportActivity extends BaseActivity implements DatePickerDial
             public void fromCameraClicked() {
                 Log.i("CreateReportActivity", "Image from camera");
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                startActivityForResult(intent, 1002);
+                startActivityForResult(intent, Constants.RC_CAPTURE_IMAGE);
             }
 
             @Override
@@ -336,7 +337,7 @@ public class CreateReportActivity extends BaseActivity implements DatePickerDial
                 Log.i("CreateReportActivity", "Image from gallery");
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent.setType("image/*");
-                startActivityForResult(Intent.createChooser(intent, "Select File"), 1001);
+                startActivityForResult(Intent.createChooser(intent, "Select File"), Constants.RC_CHOOSE_IMAGE);
             }
         });
         dialog.show(fragmentTransaction, null);

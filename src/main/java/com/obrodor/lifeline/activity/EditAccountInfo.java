@@ -30,6 +30,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.android.material.snackbar.Snackbar;
 import com.obrodor.lifeline.Analytics;
 import com.obrodor.lifeline.LifeLineApp;
+import com.obrodor.lifeline.Constants;
 import com.obrodor.lifeline.R;
 import com.obrodor.lifeline.custom.EditText;
 import com.obrodor.lifeline.custom.TextView;
@@ -196,7 +197,7 @@ public class EditAccountInfo extends BaseActivity {
             public void fromCameraClicked() {
                 Intent takePicture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // 1002: camera capture request
-                startActivityForResult(takePicture, 1002);
+                startActivityForResult(takePicture, Constants.RC_CAPTURE_IMAGE);
             }
 
             @Override
@@ -206,7 +207,7 @@ public class EditAccountInfo extends BaseActivity {
                 intent.setType("image/*");
                 // 1001: gallery pick request
                 startActivityForResult(Intent.createChooser(intent, "Select File"),
-                        1001);
+                        Constants.RC_CHOOSE_IMAGE);
             }
         });
         reportImageDialog.show(fragmentTransaction, null);
@@ -481,7 +482,7 @@ public class EditAccountInfo extends BaseActivity {
 
             // Gallery picks arrive as a content URI. The DATA column gives a file path, which is
             // decoded into a bitmap. Without a path, the URI's own stream is decoded.
-            if (requestCode == 1001) {
+            if (requestCode == Constants.RC_CHOOSE_IMAGE) {
                 Uri uri = data.getData();
                 String[] filePath = {MediaStore.Images.Media.DATA};
                 if (uri != null) {
@@ -518,7 +519,7 @@ public class EditAccountInfo extends BaseActivity {
                     snackbar.show();
                 }
 
-            } else if (requestCode == 1002) {
+            } else if (requestCode == Constants.RC_CAPTURE_IMAGE) {
                 // The camera returns its image as the "data" extra bitmap.
                 bm = (Bitmap) data.getExtras().get("data");
             }

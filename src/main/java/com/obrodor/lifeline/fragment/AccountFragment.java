@@ -35,6 +35,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.android.material.snackbar.Snackbar;
 import com.obrodor.lifeline.Analytics;
 import com.obrodor.lifeline.LifeLineApp;
+import com.obrodor.lifeline.Constants;
 import com.obrodor.lifeline.R;
 import com.obrodor.lifeline.activity.EditAccountInfo;
 import com.obrodor.lifeline.activity.MonitoringActivity;
@@ -202,7 +203,7 @@ public class AccountFragment extends BaseFragment implements GoogleLocationUtil.
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // Request codes 1002 (camera) and 1001 (gallery) are matched in onActivityResult,
                 // so change both places together.
-                startActivityForResult(cameraIntent, 1002);
+                startActivityForResult(cameraIntent, Constants.RC_CAPTURE_IMAGE);
             }
 
             @Override
@@ -210,7 +211,7 @@ public class AccountFragment extends BaseFragment implements GoogleLocationUtil.
                 Log.i("AccountAdapter", "Image from gallery");
                 Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent.setType("image/*");
-                startActivityForResult(Intent.createChooser(intent, "Select File"), 1001);
+                startActivityForResult(Intent.createChooser(intent, "Select File"), Constants.RC_CHOOSE_IMAGE);
             }
         });
         dialog.show(getFragmentManager(), null);
@@ -246,7 +247,7 @@ public class AccountFragment extends BaseFragment implements GoogleLocationUtil.
             // Stays null when the gallery returned no Uri or no readable path, or the request code
             // is unknown. In that case nothing is saved or uploaded.
             Bitmap thumbImage = null;
-            if (requestCode == 1001) {
+            if (requestCode == Constants.RC_CHOOSE_IMAGE) {
                 //Used when get image from gallery
                 Uri uri = data.getData();
                 // The picked Uri is resolved to a file path through the DATA column, because
@@ -279,7 +280,7 @@ public class AccountFragment extends BaseFragment implements GoogleLocationUtil.
                     snackbar.show();
 
                 }
-            } else if (requestCode == 1002) {
+            } else if (requestCode == Constants.RC_CAPTURE_IMAGE) {
                 //Used when get image from camera
                 thumbImage = (Bitmap) data.getExtras().get("data");
             }
