@@ -12,6 +12,7 @@ import com.google.android.gms.games.Games;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.plus.Plus;
 import com.google.example.games.basegameutils.BaseGameUtils;
+import com.obrodor.lifeline.Constants;
 import com.obrodor.lifeline.R;
 
 import java.util.ArrayList;
@@ -169,7 +170,7 @@ public class GoogleApiHelper implements
                 // Attempt to resolve the connection failure using BaseGameUtils.
                 if (!BaseGameUtils.resolveConnectionFailure(mActivityGame,
                         mGoogleApiClientGames, result,
-                        9112, mContext.getString(R.string.signin_other_error))) {
+                        Constants.RC_SIGN_IN, mContext.getString(R.string.signin_other_error))) {
                     // A false result means no resolution was started, so the in-progress flag is
                     // reset.
                     sResolvingConnectionFailure = false;

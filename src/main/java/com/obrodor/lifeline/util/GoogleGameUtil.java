@@ -12,6 +12,7 @@ import com.google.android.gms.games.achievement.Achievement;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.obrodor.lifeline.Analytics;
+import com.obrodor.lifeline.Constants;
 import com.obrodor.lifeline.LifeLineApp;
 import com.obrodor.lifeline.fragment.AwardCompleteDialogFragment;
 import com.obrodor.lifeline.model.Badge;
@@ -409,7 +410,7 @@ public class GoogleGameUtil implements GoogleApiHelper.OnConnected {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 9112 is the Games sign-in request code
-        if (requestCode == 9112) {
+        if (requestCode == Constants.RC_SIGN_IN) {
             if (resultCode == Activity.RESULT_OK) {
                 // Cleared for every result, so a later sign-in attempt is not blocked.
                 GoogleApiHelper.sResolvingConnectionFailure = false;
