@@ -14,6 +14,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obrodor.lifeline.Constants;
 import com.obrodor.lifeline.R;
 import com.obrodor.lifeline.activity.DisarmEditActivity;
 import com.obrodor.lifeline.activity.LanguageAlertsActivity;
@@ -235,7 +236,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     intent.putExtra("com.kineticglobal.enterprise.activity.LanguageAlertsActivity", mOrgLanguages);
                     // Started from the fragment so the result for request code 3001 comes back to
                     // the fragment's onActivityResult.
-                    mFragment.startActivityForResult(intent, 3001);
+                    mFragment.startActivityForResult(intent, Constants.RC_LANGUAGE_ALERT);
                 }
             });
         }

@@ -19,6 +19,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obrodor.lifeline.Analytics;
 import com.obrodor.lifeline.LifeLineApp;
+import com.obrodor.lifeline.Constants;
 import com.obrodor.lifeline.R;
 import com.obrodor.lifeline.adapter.SettingsAdapter;
 import com.obrodor.lifeline.model.Alert_old;
@@ -93,7 +94,7 @@ public class SettingsFragment extends BaseFragment {
             mEditor.putString("secret_alarm_code", newSecretCode);
             // apply writes to disk asynchronously; the in-memory values change at once.
             mEditor.apply();
-        } else if (requestCode == 3001) {
+        } else if (requestCode == Constants.RC_LANGUAGE_ALERT) {
             // Languages are read again from the host so changes made by request 3001 show up.
             mAdapter.setOrgLanguagesList(mInterface.getOrganizationLanguage());
             mAdapter.notifyDataSetChanged();
