@@ -70,7 +70,7 @@ public class CreateReportActivity extends BaseActivity implements DatePickerDial
     /**
      * Assigned in onCreate and used by openDialogCamera to show the picture-source dialog.
      */
-    FragmentManager fragmentTransaction;
+    FragmentManager fragmentManager;
 
     String mAddress, mMeetup_at, mType, mMessage, mEncodedImage, mDate, mApiDate, mMeetupApi, mLat, mLon, mBase64;
     Analytics mAnalytics;
@@ -167,7 +167,7 @@ public class CreateReportActivity extends BaseActivity implements DatePickerDial
         }
 
         //FragmentTransaction for the Camera//
-        fragmentTransaction = getSupportFragmentManager();
+        fragmentManager = getSupportFragmentManager();
         // checkPermission also requires openDialogCamera to be true before it opens the dialog.
         if(savedInstanceState != null) {
             boolean openDialog = savedInstanceState.getBoolean("openDialog");
@@ -340,7 +340,7 @@ public class CreateReportActivity extends BaseActivity implements DatePickerDial
                 startActivityForResult(Intent.createChooser(intent, "Select File"), Constants.RC_CHOOSE_IMAGE);
             }
         });
-        dialog.show(fragmentTransaction, null);
+        dialog.show(fragmentManager, null);
 
     }
 

@@ -63,7 +63,7 @@ public class EditAccountInfo extends BaseActivity {
     private String mBase64 = "";
     SharedPreferences mSettings;
     SharedPreferences.Editor mEditor;
-    FragmentManager fragmentTransaction;
+    FragmentManager fragmentManager;
     Activity mActivity;
     Analytics mAnalytics;
 
@@ -126,7 +126,7 @@ public class EditAccountInfo extends BaseActivity {
                 geocodeAddress(mGoogleLocationUtil.getLocation());
         }
 
-        fragmentTransaction = getSupportFragmentManager();
+        fragmentManager = getSupportFragmentManager();
 
         // Restoring with "openDialog" set rechecks permissions, but the dialog opens only while
         // openDialogCamera is true.
@@ -210,7 +210,7 @@ public class EditAccountInfo extends BaseActivity {
                         Constants.RC_CHOOSE_IMAGE);
             }
         });
-        reportImageDialog.show(fragmentTransaction, null);
+        reportImageDialog.show(fragmentManager, null);
     }
 
     public void bindData() {
