@@ -118,11 +118,8 @@ public class CreateReportTest {
         assertEquals("", details.getJSONObject("data").getString("reported_by"));
     }
 
-    /** A photo pick that returns nothing warns and the report goes without a picture; an empty message still posts. */
-    @Test
-    public void missingPhotoAndEmptyMessage() throws Exception {
-        String memberId = Members.registered("12");
-        CreateReportActivity create = reachCreate(R.id.add_report_other_rl);
+    /** Taps the picture, picks the gallery in the sheet and returns the gallery request. */
+    private static Intent openGallery(CreateReportActivity create) {
         shadowOf(create.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_MEDIA_IMAGES);
         create.findViewById(R.id.create_report_add_pic_iv).performClick();
@@ -130,7 +127,15 @@ public class CreateReportTest {
         androidx.fragment.app.Fragment sheet = create.getSupportFragmentManager().getFragments()
                 .get(create.getSupportFragmentManager().getFragments().size() - 1);
         sheet.getView().findViewById(R.id.report_image_from_gallery).performClick();
-        Intent chooser = shadowOf(create).getNextStartedActivityForResult().intent;
+        return shadowOf(create).getNextStartedActivityForResult().intent;
+    }
+
+    /** A photo pick that returns nothing warns and the report goes without a picture; an empty message still posts. */
+    @Test
+    public void missingPhotoAndEmptyMessage() throws Exception {
+        String memberId = Members.registered("12");
+        CreateReportActivity create = reachCreate(R.id.add_report_other_rl);
+        Intent chooser = openGallery(create);
         // The gallery comes back without a picture.
         shadowOf(create).receiveResult(chooser, Activity.RESULT_OK, new Intent());
         Clock.until("photo warning", () -> TestViews.texts(create.getWindow().getDecorView()).contains(
@@ -151,14 +156,7 @@ public class CreateReportTest {
     public void galleryPhotoWithoutFilePathIsSent() throws Exception {
         String memberId = Members.registered("12");
         CreateReportActivity create = reachCreate(R.id.add_report_other_rl);
-        shadowOf(create.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_MEDIA_IMAGES);
-        create.findViewById(R.id.create_report_add_pic_iv).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        androidx.fragment.app.Fragment sheet = create.getSupportFragmentManager().getFragments()
-                .get(create.getSupportFragmentManager().getFragments().size() - 1);
-        sheet.getView().findViewById(R.id.report_image_from_gallery).performClick();
-        Intent chooser = shadowOf(create).getNextStartedActivityForResult().intent;
+        Intent chooser = openGallery(create);
         android.net.Uri picked = android.net.Uri.parse("content://com.example.cloud/picture/1");
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
         android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
