@@ -5,9 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -40,8 +38,6 @@ import com.obrodor.lifeline.fragment.ReportImageDialog;
 import com.obrodor.lifeline.fragment.TimePickerDialogFragment;
 import com.obrodor.lifeline.util.PermissionUtil;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -244,33 +240,11 @@ public class CreateReportActivity extends BaseActivity implements DatePickerDial
             // openDialogCamera.
             if (requestCode == Constants.RC_CHOOSE_IMAGE) {
                 Uri selectImage = data.getData();
-                String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
                 if (selectImage != null) {
-                    String filePath = null;
-                    Cursor cursor = getContentResolver().query(selectImage, filePathColumn, null, null, null);
-                    if (cursor != null) {
-                        try {
-                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                            if (cursor.moveToFirst() && columnIndex >= 0) {
-                                filePath = cursor.getString(columnIndex);
-                            }
-                        } finally {
-                            cursor.close();
-                        }
-                    }
                     // The preview shows the full decoded bitmap. Only the compressed copy is
                     // encoded into mBase64.
-                    Bitmap bitmap = null;
-                    if (filePath != null) {
-                        bitmap = LifeLineApp.decodeFile(filePath);
-                    } else {
-                        try (InputStream in = getContentResolver().openInputStream(selectImage)) {
-                            bitmap = BitmapFactory.decodeStream(in);
-                        } catch (IOException e) {
-                            Log.e("CreateReportActivity", "Could not read selected image", e);
-                        }
-                    }
+                    Bitmap bitmap = LifeLineApp.decodeGalleryPick(this, selectImage);
                     if (bitmap != null) {
                         mBase64 = encodeTobase64(LifeLineApp.compressBitmap(bitmap));
                         binding.createReportAddPicIv.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -5,9 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -42,7 +40,6 @@ import com.obrodor.lifeline.util.GoogleLocationUtil;
 import com.obrodor.lifeline.util.PermissionUtil;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -484,29 +481,8 @@ public class EditAccountInfo extends BaseActivity {
             // decoded into a bitmap. Without a path, the URI's own stream is decoded.
             if (requestCode == Constants.RC_CHOOSE_IMAGE) {
                 Uri uri = data.getData();
-                String[] filePath = {MediaStore.Images.Media.DATA};
                 if (uri != null) {
-                    String picturePath = null;
-                    Cursor c = mActivity.getContentResolver().query(uri, filePath, null, null, null);
-                    if (c != null) {
-                        try {
-                            int columnIndex = c.getColumnIndex(filePath[0]);
-                            if (c.moveToFirst() && columnIndex >= 0) {
-                                picturePath = c.getString(columnIndex);
-                            }
-                        } finally {
-                            c.close();
-                        }
-                    }
-                    if (picturePath != null) {
-                        bm = LifeLineApp.decodeFile(picturePath);
-                    } else {
-                        try (InputStream in = mActivity.getContentResolver().openInputStream(uri)) {
-                            bm = BitmapFactory.decodeStream(in);
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
+                    bm = LifeLineApp.decodeGalleryPick(mActivity, uri);
                 } else {
                     // A pick with no URI shows this message and leaves bm null.
                     Snackbar snackbar = Snackbar.make(mActivity.findViewById(R.id.account_fragment),

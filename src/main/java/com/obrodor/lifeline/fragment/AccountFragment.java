@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -250,26 +249,8 @@ public class AccountFragment extends BaseFragment implements GoogleLocationUtil.
             if (requestCode == Constants.RC_CHOOSE_IMAGE) {
                 //Used when get image from gallery
                 Uri uri = data.getData();
-                // The picked Uri is resolved to a file path through the DATA column, because
-                // LifeLineApp.decodeFile takes a path.
-                String[] filePathColumn = {MediaStore.MediaColumns.DATA};
                 if (uri != null) {
-                    Cursor cursor = mActivity.getContentResolver()
-                            .query(uri, filePathColumn, null, null, null);
-                    String picturePath = null;
-                    if (cursor != null) {
-                        try {
-                            int column = cursor.getColumnIndex(filePathColumn[0]);
-                            if (cursor.moveToFirst() && column >= 0) {
-                                picturePath = cursor.getString(column);
-                            }
-                        } finally {
-                            cursor.close();
-                        }
-                    }
-                    if (picturePath != null) {
-                        thumbImage = LifeLineApp.decodeFile(picturePath);
-                    }
+                    thumbImage = LifeLineApp.decodeFile(LifeLineApp.galleryPath(mActivity, uri));
                 } else {
                     // Duration 0 equals Snackbar.LENGTH_LONG.
                     Snackbar snackbar;
