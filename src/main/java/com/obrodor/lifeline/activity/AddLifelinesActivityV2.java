@@ -360,12 +360,13 @@ public class AddLifelinesActivityV2 extends BaseActivity implements AddLifelines
 
         Log.d(TAG, "updateViewBasedOnSearch: ");
         mLifeLinesFullList = new ArrayList<>();
+        String search = Normalizer.normalize(text.toLowerCase(), Normalizer.Form.NFD).replaceAll("[^\\p{ASCII}]", "");
 
         for (Contact contact : mLifeLinesFullListBackUP) {
             // The name is lowercased, NFD-decomposed and stripped of non-ASCII characters, so
             // "José" becomes "jose" and matches the query "jo". An empty query matches every named
             // contact. Contacts with a null name never match.
-            if (contact.name != null && Normalizer.normalize(contact.name.toLowerCase(), Normalizer.Form.NFD).replaceAll("[^\\p{ASCII}]", "").startsWith(Normalizer.normalize(text.toLowerCase(), Normalizer.Form.NFD).replaceAll("[^\\p{ASCII}]", ""))) {
+            if (contact.name != null && Normalizer.normalize(contact.name.toLowerCase(), Normalizer.Form.NFD).replaceAll("[^\\p{ASCII}]", "").startsWith(search)) {
                 mLifeLinesFullList.add(contact);
             }
         }

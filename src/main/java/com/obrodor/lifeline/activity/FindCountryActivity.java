@@ -146,6 +146,7 @@ public class FindCountryActivity extends BaseActivity {
 		// Rebuilt from the full list on every keystroke. An empty search matches every country
 		// because contains("") is true.
 		mCurrentList = new ArrayList<>();
+		String query = Normalizer.normalize( search.toLowerCase(), Normalizer.Form.NFD ).replaceAll( "[^\\p{ASCII}]", "" );
 
 		for( Country country :mCountryList ) {
 			// NFD splits accented letters into a base letter plus combining marks, and the next
@@ -153,7 +154,7 @@ public class FindCountryActivity extends BaseActivity {
 			// matches it. The query is folded the same way.
 			String countryName = Normalizer.normalize( country.getName().toLowerCase(), Normalizer.Form.NFD );
 			countryName = countryName.replaceAll( "[^\\p{ASCII}]", "" );
-			if( countryName.contains( Normalizer.normalize( search.toLowerCase(), Normalizer.Form.NFD ).replaceAll( "[^\\p{ASCII}]", "" ) ) ) {
+			if( countryName.contains( query ) ) {
 				mCurrentList.add( country );
 			}
 		}
