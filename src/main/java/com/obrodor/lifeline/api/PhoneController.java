@@ -70,9 +70,6 @@ public class PhoneController {
                     // A missing member is reported as unverified, still with the server's data
                     // attached.
                     case 113: // Member not found"
-                        iaPhoneController.responseVerifyPhone(false, phone, phoneVerificationResponse.getStatusCode(), phoneVerificationResponse.getData());
-                        break;
-
                     default:
                         iaPhoneController.responseVerifyPhone(false, phone, phoneVerificationResponse.getStatusCode(), phoneVerificationResponse.getData());
                         break;
@@ -128,9 +125,6 @@ public class PhoneController {
 
                     case 106: // VoIP check failed but should have passed
                     case 107: // VoIP check passed but should have failed
-                        iaPhoneController.responseVerifyContact(false, contact, phoneVerificationResponse.getStatusCode());
-                        break;
-
                     default:
                         iaPhoneController.responseVerifyContact(false, contact, phoneVerificationResponse.getStatusCode());
                         break;
