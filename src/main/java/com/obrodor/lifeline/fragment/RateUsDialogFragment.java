@@ -75,7 +75,7 @@ public class RateUsDialogFragment extends DialogFragment implements View.OnClick
         mActivity = getActivity();
         mAnalytics = new Analytics(mActivity);
         if (mEditor == null) {
-            mSettings = mActivity.getSharedPreferences("com.obrodor.lifeline.SHARED_PREFS", Activity.MODE_PRIVATE);
+            mSettings = mActivity.getSharedPreferences(Constants.SHARED_PREFS, Activity.MODE_PRIVATE);
             mEditor = mSettings.edit();
         }
         return view;
