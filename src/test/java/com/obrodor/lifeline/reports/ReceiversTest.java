@@ -70,7 +70,9 @@ public class ReceiversTest {
         Place.at(Place.LAT, Place.LON);
         Fences.clear();
         app.sendBroadcast(new Intent(LocationManager.PROVIDERS_CHANGED_ACTION));
-        Clock.until("fences registered", () -> Fences.registered().containsKey("801_report"));
+        // A sync an earlier test started may still register its fences into the shared stand-in: this
+        // waits for the one this broadcast starts, at the set radius.
+        Clock.until("fences registered", () -> Float.valueOf(2f * LifeLineApp.ONE_MILE_IN_METERS).equals(Fences.registered().get("801_report")));
         assertEquals(2f * LifeLineApp.ONE_MILE_IN_METERS, Fences.registered().get("801_report"), 0.5f);
         assertTrue(Fences.registered().containsKey("myLocation"));
     }
