@@ -83,4 +83,14 @@ public final class Members {
                 .put("disarm_code", "1234").put("silent_alarm_code", "1235").put("registration_step", 2).toString());
         return member.getString("member_id");
     }
+
+    /** From here on the app's v1 Retrofit calls go to a path the server doesn't serve: each one fails. */
+    public static void unreachableV1() throws Exception {
+        java.lang.reflect.Field endpoint = LifeLineApp.class.getDeclaredField("sApiUrlV1Endpoint");
+        endpoint.setAccessible(true);
+        endpoint.set(null, endpoint.get(null) + "/unreachable");
+        java.lang.reflect.Field adapter = LifeLineApp.class.getDeclaredField("sRestAdapter");
+        adapter.setAccessible(true);
+        adapter.set(null, null);
+    }
 }

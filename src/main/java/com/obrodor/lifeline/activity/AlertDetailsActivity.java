@@ -153,23 +153,26 @@ public class AlertDetailsActivity extends BaseActivity
   }
 
   private void getGeolocationAddress(float lat, float lon) {
-    Geocoder geocoder;
-    List<Address> addresses;
-    geocoder = new Geocoder(mActivity);
+    // The lookup blocks, so it runs on a worker thread and the text is set on the main thread.
+    new Thread(() -> {
+      Geocoder geocoder;
+      List<Address> addresses;
+      geocoder = new Geocoder(mActivity);
 
-    try {
-      // At most one result is requested. On IOException the address view keeps its previous text.
-      addresses = geocoder.getFromLocation(lat, lon, 1);
-      if (addresses == null || addresses.size() == 0) {
-        binding.alertDetailsAddressTv.setText("Error reverse geocoding.");
-      } else {
-        Address addr = addresses.get(0);
-        binding.alertDetailsAddressTv.setText(
-            String.format("%s, %s", addr.getAddressLine(0), addr.getAddressLine(1)));
+      try {
+        // At most one result is requested. On IOException the address view keeps its previous text.
+        addresses = geocoder.getFromLocation(lat, lon, 1);
+        if (addresses == null || addresses.size() == 0) {
+          runOnUiThread(() -> binding.alertDetailsAddressTv.setText("Error reverse geocoding."));
+        } else {
+          Address addr = addresses.get(0);
+          runOnUiThread(() -> binding.alertDetailsAddressTv.setText(
+              String.format("%s, %s", addr.getAddressLine(0), addr.getAddressLine(1))));
+        }
+      } catch (IOException e) {
+        e.printStackTrace();
       }
-    } catch (IOException e) {
-      e.printStackTrace();
-    }
+    }).start();
   }
 
   private void verifyAlert(String alertId) {

@@ -780,9 +780,9 @@ public class DisarmActivity extends BaseActivity implements GoogleLocationUtil.O
 
                     if(millisBetweenNotification <= 60 && (millisBetweenNotification % 10 == 0)) {
                         Intent intent = new Intent(getApplicationContext(), DisarmActivity.class);
-                        // NEW_TASK with CLEAR_TASK clears the existing task before this activity
-                        // is started from the notification.
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        // CLEAR_TOP with SINGLE_TOP brings back the running instance instead of
+                        // clearing the task under it.
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
                         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntentUtil.addImmutableFlagBasedOnApi());
 
@@ -892,6 +892,14 @@ public class DisarmActivity extends BaseActivity implements GoogleLocationUtil.O
 
         if(mRunner != null) {
             mRunner.requestStop = true;
+        }
+
+        if(mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+
+        if(mBwProgress != null) {
+            mBwProgress.interrupt();
         }
 
         mNotificationManager.cancel(Constants.NOTIFICATION_TIMER_MODE);
@@ -1329,6 +1337,7 @@ public class DisarmActivity extends BaseActivity implements GoogleLocationUtil.O
         // prepare intent which is triggered if the
         // notification is selected
         Intent intent = new Intent(this, DisarmActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, PendingIntentUtil.addMutableFlagBasedOnApi());
 
         Bitmap bm = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_logo);

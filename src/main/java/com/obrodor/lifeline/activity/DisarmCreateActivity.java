@@ -193,12 +193,6 @@ public class DisarmCreateActivity extends BaseActivity {
                         binding.disarmCreatePinBtn.setEnabled(true);
                     } else {
                         mAnalytics.logInteractionEvent("onboarding", "save disarm pin");
-                        // Both codes and the "Test" progress are written locally before the
-                        // request is queued, so they stay stored whatever the server answers.
-                        mEditor.putString("disarm_code", getDisarmCode());
-                        mEditor.putString("secret_alarm_code", secretCode);
-                        mEditor.putString("registration_progress", "Test");
-                        mEditor.apply();
                         updateUserInfo(getDisarmCode(), secretCode);
                     }
                 } else {
@@ -309,6 +303,11 @@ public class DisarmCreateActivity extends BaseActivity {
                 // updateUserInfo.
                 binding.disarmCreatePinBtn.setEnabled(true);
                 LifeLineApp.get().dismissProgressDialog();
+                // Both codes and the "Test" progress are stored once the server has taken them.
+                mEditor.putString("disarm_code", disarmCode);
+                mEditor.putString("secret_alarm_code", secretCode);
+                mEditor.putString("registration_progress", "Test");
+                mEditor.apply();
 
                 // On success the verify dialog is shown and the response body is not read.
                 getSupportFragmentManager().beginTransaction()
@@ -320,7 +319,7 @@ public class DisarmCreateActivity extends BaseActivity {
             public void onErrorResponse(VolleyError error) {
                 binding.disarmCreatePinBtn.setEnabled(true);
                 LifeLineApp.get().dismissProgressDialog();
-                // On failure the user stays on this screen, with the codes already saved locally.
+                // On failure the user stays on this screen, and nothing is stored.
                 LifeLineApp.showRedSnackBar(DisarmCreateActivity.this, getResources()
                         .getString(R.string.verifyConsumer_snackbar_error_registration), 0);
 

@@ -134,11 +134,6 @@ public class DisarmEditActivity extends BaseActivity {
                         snackbarView.setBackgroundColor(getResources().getColor(R.color.red_alert));
                         snackbar.show();
                     } else {
-                        mEditor.putString("disarm_code", disarmCode);
-                        mEditor.putString("secret_alarm_code", secretCode);
-                        // commit writes synchronously, so the preferences hold the new codes
-                        // before the request is queued, whatever the server answers.
-                        mEditor.commit();
                         Log.d("TAG", "onClick: ");
                         updateUserInfo(disarmCode, secretCode);
                     }
@@ -221,11 +216,16 @@ public class DisarmEditActivity extends BaseActivity {
                 binding.disarmEditPinBtn.setEnabled(true);
                 LifeLineApp.get().dismissProgressDialog();
                 // Success is judged only by an "id" in the reply. Without one the screen stays
-                // open with no message, although the codes are already saved locally.
+                // open with no message, and the stored codes stay as they were.
                 Log.d("response", response.toString());
 
                 // Disarm Codes were updated correctly
                 if (response.has("id")) {
+                    // commit writes synchronously, so the preferences hold the new codes before
+                    // the screen closes.
+                    mEditor.putString("disarm_code", disarmCode);
+                    mEditor.putString("secret_alarm_code", secretCode);
+                    mEditor.commit();
                     finish();
                 }
             }

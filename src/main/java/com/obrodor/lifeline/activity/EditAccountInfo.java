@@ -500,11 +500,12 @@ public class EditAccountInfo extends BaseActivity {
                 bm = (Bitmap) data.getExtras().get("data");
             }
 
-            // mBase64 is replaced only when a bitmap was decoded. Otherwise the previous value is
-            // passed on unchanged.
-            if (bm != null)
+            // The picture and mBase64 are replaced only when a bitmap was decoded. Otherwise the
+            // previous picture stays.
+            if (bm != null) {
                 mBase64 = encodeTobase64(LifeLineApp.compressBitmap(bm));
-            setAccountPicture(LifeLineApp.getCircleBitmap(bm), mBase64);
+                setAccountPicture(LifeLineApp.getCircleBitmap(bm), mBase64);
+            }
         }
     }
 

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.android.gms.games.Games;
+import com.google.gson.Gson;
 import com.obrodor.lifeline.R;
 import com.obrodor.lifeline.custom.TextView;
 import com.obrodor.lifeline.model.Badge;
@@ -35,20 +36,25 @@ public class AwardCompleteDialogFragment extends DialogFragment {
     }
 
     /**
-     * Badge, helper and flag are plain fields, not arguments, so they are unset after re-creation.
+     * Badge and flag go into the arguments, so they are set again after re-creation. The helper is
+     * a plain field and is unset then.
      */
     public static AwardCompleteDialogFragment newInstance(Badge item, boolean finishActivity,
                                                           GoogleApiHelper helper) {
         final AwardCompleteDialogFragment fragment = new AwardCompleteDialogFragment();
-        fragment.mBadge = item;
+        Bundle args = new Bundle();
+        args.putString("badge", new Gson().toJson(item));
+        args.putBoolean("finish_activity", finishActivity);
+        fragment.setArguments(args);
         fragment.mGoogleApiHelper = helper;
-        fragment.finishActivity = finishActivity;
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mBadge = new Gson().fromJson(getArguments().getString("badge"), Badge.class);
+        finishActivity = getArguments().getBoolean("finish_activity");
         // Must run in onCreate, before the dialog is built, for the theme to apply.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.AppTheme_NoActionBar);
     }

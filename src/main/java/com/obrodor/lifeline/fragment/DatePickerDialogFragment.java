@@ -34,6 +34,13 @@ public class DatePickerDialogFragment extends DialogFragment implements
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // A picker the system rebuilt reports to its host and keeps the saved meetup flag.
+        if (mCallback == null) {
+            mCallback = (IDateSelected) getActivity();
+        }
+        if (savedInstanceState != null) {
+            meetup = savedInstanceState.getBoolean("meetup");
+        }
         final Calendar c = Calendar.getInstance();
         int year = c.get(Calendar.YEAR);
         int month = c.get(Calendar.MONTH);
@@ -52,9 +59,14 @@ public class DatePickerDialogFragment extends DialogFragment implements
         return mDialog;
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("meetup", meetup);
+    }
+
     /**
-     * Months are zero-based, as in Calendar, so March arrives as 2 and is passed on unchanged. The
-     * listener must already be set when a date is picked.
+     * Months are zero-based, as in Calendar, so March arrives as 2 and is passed on unchanged.
      */
     @Override
     public void onDateSet(DatePicker view, int year, int month, int day) {

@@ -309,7 +309,9 @@ public class ReferFriendDialogFragment extends DialogFragment {
 
                             @Override
                             public void failure(RetrofitError error) {
-                                mCode.setText(String.format(getResources().getString(R.string.refer_friend_code), getResources().getString(R.string.refer_friend_error)));
+                                if(isAdded()) {
+                                    mCode.setText(String.format(getResources().getString(R.string.refer_friend_code), getResources().getString(R.string.refer_friend_error)));
+                                }
                             }
                         }
                 );

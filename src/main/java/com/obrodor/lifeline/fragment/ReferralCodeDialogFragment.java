@@ -115,6 +115,10 @@ public class ReferralCodeDialogFragment extends DialogFragment {
                 LifeLineApp.get().dismissProgressDialog();
 
                 mRedeemBtn.setEnabled(true);
+                // A dialog closed or rebuilt while the request ran has no screen to answer on.
+                if (!isAdded()) {
+                    return;
+                }
 
                 // Codes 100 and 101 both mean the code was accepted, while 102 and 105 both show
                 // the invalid-code message. Any other code does nothing beyond re-enabling the

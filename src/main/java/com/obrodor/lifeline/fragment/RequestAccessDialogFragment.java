@@ -1,5 +1,6 @@
 package com.obrodor.lifeline.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -11,7 +12,9 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.obrodor.lifeline.Analytics;
+import com.obrodor.lifeline.Constants;
 import com.obrodor.lifeline.LifeLineApp;
 import com.obrodor.lifeline.R;
 import com.obrodor.lifeline.activity.VerifyConsumerActivity;
@@ -40,18 +43,18 @@ public class RequestAccessDialogFragment extends DialogFragment {
     TextView mInfoRequestTv;
 
     /**
-     * Settings, organization id and active flag go into fields, not the arguments bundle, so they
-     * hold values only on instances built here.
+     * Organization id and active flag go into the arguments bundle, so a rebuilt dialog keeps
+     * them. Settings go into a field, which onCreateView opens again when it is unset.
      */
     public static RequestAccessDialogFragment newInstance(final SharedPreferences settings,
                                                           final int organizationId,
                                                           final boolean isActive) {
         Bundle args = new Bundle();
+        args.putInt("organization_id", organizationId);
+        args.putBoolean("is_active", isActive);
         RequestAccessDialogFragment fragment = new RequestAccessDialogFragment();
         fragment.setArguments(args);
         fragment.mSettings = settings;
-        fragment.mOrgnanizationId = organizationId;
-        fragment.mIsActive = isActive;
 
         return fragment;
     }
@@ -68,6 +71,11 @@ public class RequestAccessDialogFragment extends DialogFragment {
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
         mAnalytics = new Analytics(getActivity());
+        mOrgnanizationId = getArguments().getInt("organization_id");
+        mIsActive = getArguments().getBoolean("is_active");
+        if (mSettings == null) {
+            mSettings = getActivity().getSharedPreferences(Constants.SHARED_PREFS, Context.MODE_PRIVATE);
+        }
 
         View v = inflater.inflate(R.layout.dialog_request_access, container, false);
         mRequestBtn = (com.obrodor.lifeline.custom.Button) v.findViewById(R.id.requestAccess_request_btn);
@@ -121,8 +129,12 @@ public class RequestAccessDialogFragment extends DialogFragment {
         service.requestAccess(LifeLineApp.AUTH_TOKEN, body, new Callback<Response>() {
             @Override
             public void success(Response response, retrofit.client.Response response2) {
-                // Success and failure run the same steps: re-enable the button, show the
-                // confirmation under the "RequestAccess" tag, then close this dialog.
+                // A dialog closed or rebuilt while the request ran has no screen to answer on.
+                if (!isAdded()) {
+                    return;
+                }
+                // Re-enable the button, show the confirmation under the "RequestAccess" tag,
+                // then close this dialog.
                 mRequestBtn.setEnabled(true);
 
                 AccessRequestedDialogFragment dialog = AccessRequestedDialogFragment.newInstance();
@@ -132,10 +144,16 @@ public class RequestAccessDialogFragment extends DialogFragment {
 
             @Override
             public void failure(RetrofitError error) {
+                if (!isAdded()) {
+                    return;
+                }
+                // The dialog stays open with the error, so the user can ask again.
                 mRequestBtn.setEnabled(true);
-                AccessRequestedDialogFragment dialog = AccessRequestedDialogFragment.newInstance();
-                getFragmentManager().beginTransaction().add(dialog, "RequestAccess").commitAllowingStateLoss();
-                getDialog().dismiss();
+                Snackbar snackbar = Snackbar.make(mRequestBtn,
+                        getResources().getString(R.string.handle_error_connection_or_500),
+                        Snackbar.LENGTH_SHORT);
+                snackbar.getView().setBackgroundColor(getResources().getColor(R.color.red_alert));
+                snackbar.show();
             }
         });
     }

@@ -879,9 +879,9 @@ public class SafetyMonitoringFragment extends BaseFragment {
             // the third button.
             String OrganizationSettingsDataCustomButtonIsEnabled = mSettings.getString("OrganizationSettingsDataCustomButtonIsEnabled", "");
 
-            // Every view touched below is checked first, so a late callback after teardown does
-            // nothing.
-            if (mMarketingPopIv != null && mGlobalPopIv != null && mReportPopIv != null && mTimerText != null && mThumbText != null && mReferText != null && mDisarmRemainder != null && mThumbMode != null && mTimerMode != null && mReferFriend != null && mGeofencePopIv != null && mAccenturetext != null) {
+            // The fragment and every view touched below are checked first, so a late callback
+            // after teardown does nothing.
+            if (isAdded() && mMarketingPopIv != null && mGlobalPopIv != null && mReportPopIv != null && mTimerText != null && mThumbText != null && mReferText != null && mDisarmRemainder != null && mThumbMode != null && mTimerMode != null && mReferFriend != null && mGeofencePopIv != null && mAccenturetext != null) {
                 // Each branch is picked by the id of the animated view. Title fades on the thumb,
                 // refer and custom-button labels match no branch. Only the timer title's fade
                 // enables the buttons and shows the pop-ups, so that happens once per chain.

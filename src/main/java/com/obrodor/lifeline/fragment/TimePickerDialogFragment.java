@@ -25,6 +25,10 @@ public class TimePickerDialogFragment extends DialogFragment implements
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // A picker the system rebuilt reports to its host.
+        if (mCallback == null) {
+            mCallback = (ITimeSelected) getActivity();
+        }
         // Use the current time as the default values for the picker
         final Calendar c = Calendar.getInstance();
         int hour = c.get(Calendar.HOUR_OF_DAY);
@@ -60,8 +64,6 @@ public class TimePickerDialogFragment extends DialogFragment implements
             hour += c.get(Calendar.HOUR);
         }
 
-        // setTimeSelectedListener must be called before the user confirms, or this throws
-        // NullPointerException.
         mCallback.onTimeSelected(Integer.parseInt(hour), minute, amPm);
     }
 

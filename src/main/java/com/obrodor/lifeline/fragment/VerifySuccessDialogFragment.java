@@ -45,8 +45,8 @@ public class VerifySuccessDialogFragment extends DialogFragment {
     Button mTestWorksBtn;
 
     /**
-     * The activity passed here must be non-null. It is used for preferences, analytics and
-     * finish() instead of getActivity().
+     * The activity passed here is used for preferences, analytics and finish() instead of
+     * getActivity().
      */
     public static VerifySuccessDialogFragment newInstance(Activity activity) {
         VerifySuccessDialogFragment fragment = new VerifySuccessDialogFragment();
@@ -63,6 +63,10 @@ public class VerifySuccessDialogFragment extends DialogFragment {
 
         View rootView = inflater.inflate(R.layout.dialogfragment_verify_success, container, false);
 
+        // A dialog the system rebuilt through the empty constructor takes its host activity.
+        if (mActivity == null) {
+            mActivity = getActivity();
+        }
         mAnalytics = new Analytics(mActivity);
 
         mInformationTv = (TextView) rootView.findViewById(R.id.verifySuccess_information_tv);

@@ -39,7 +39,7 @@ public class ContactsUtil {
 
     public ArrayList<Contact> getFrequently(Context context) {
         Uri uri = ContactsContract.Contacts.CONTENT_URI;
-        return generateList(context, uri, ContactsContract.Contacts.TIMES_CONTACTED+">'5zz0'");
+        return generateList(context, uri, ContactsContract.Contacts.TIMES_CONTACTED+">'50'");
     }
 
     /**

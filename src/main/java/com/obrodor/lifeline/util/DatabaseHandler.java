@@ -57,8 +57,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     /**
-     * Behaves like addNotification: it inserts only when the id is absent, and an existing row's
-     * opened value is not changed.
+     * Inserts the row when the id is absent, and otherwise sets the existing row's opened value.
      */
     public void updateNotification(Alert alert, boolean opened) {
         SQLiteDatabase db = this.getWritableDatabase();
@@ -70,6 +69,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // Inserting Row if not exists
         if (!notificationExists(alert)) {
             db.insert(TABLE_NOTIFICATIONS, null, values);
+        } else {
+            db.update(TABLE_NOTIFICATIONS, values, NOTIFICATIONS_ID + "=?", new String[] {alert.id});
         }
 
         db.close(); // Closing database connection

@@ -117,6 +117,9 @@ public class AccountTest {
         Intent shot = new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
         edit.onActivityResult(1002, android.app.Activity.RESULT_OK, shot);
         assertFalse(LifeLineApp.settings.getString("base64", "").isEmpty());
+        // A gallery answer with no picture says so and keeps the one shown.
+        edit.onActivityResult(1001, android.app.Activity.RESULT_OK, new Intent());
+        assertNotNull(((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) edit.findViewById(R.id.edit_account_pic_iv)).getDrawable()).getBitmap());
 
         String newEmail = "ana" + Members.newPhone() + "@northfield.example.org";
         name.setText("Ana Lopez");

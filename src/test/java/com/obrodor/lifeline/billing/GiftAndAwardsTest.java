@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrodor.lifeline.LifeLineApp;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
@@ -99,7 +101,8 @@ public class GiftAndAwardsTest {
         // The games account already holds the other three badges, earned on another device.
         RuntimeEnvironment.getApplication().getSharedPreferences("com.google.android.gms.games.achievements", 0).edit()
                 .putStringSet("unlocked", new HashSet<>(Arrays.asList("CgkIk8SGjJoDEAIQAQ", "CgkIk8SGjJoDEAIQAw", "CgkIk8SGjJoDEAIQBQ"))).commit();
-        AwardActivity awards = Robolectric.buildActivity(AwardActivity.class).setup().get();
+        ActivityController<AwardActivity> controller = Robolectric.buildActivity(AwardActivity.class).setup();
+        AwardActivity awards = controller.get();
         RecyclerView list = awards.findViewById(R.id.award_listBadge_rv);
         Waits.until("traveler earned", () -> {
             list.measure(0, 0);
@@ -111,6 +114,12 @@ public class GiftAndAwardsTest {
             return false;
         });
         assertEquals(1, awards.getSupportFragmentManager().getFragments().stream().filter(f -> "BadgeComplete".equals(f.getTag())).count());
+        // The award, rebuilt with the screen, still shows its badge.
+        String title = ((TextView) ((DialogFragment) awards.getSupportFragmentManager().findFragmentByTag("BadgeComplete"))
+                .getDialog().findViewById(R.id.awardComplete_title_tv)).getText().toString();
+        controller.recreate();
+        assertEquals(title, ((TextView) ((DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("BadgeComplete"))
+                .getDialog().findViewById(R.id.awardComplete_title_tv)).getText().toString());
 
         Robolectric.buildActivity(AwardActivity.class).setup();
         Waits.until("awards complete stored", () -> LifeLineApp.settings.getBoolean("awards_complete", false));

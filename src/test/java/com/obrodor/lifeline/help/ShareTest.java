@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +117,22 @@ public class ShareTest {
         assertEquals(new ComponentName("com.twitter.android", "com.twitter.composer.ComposerActivity"), tweet.getComponent());
         assertTrue(tweet.getStringExtra(Intent.EXTRA_TEXT).contains(code));
         assertNotNull(tweet.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    /** The refer dialog closed before its code request failed: the late failure touches nothing. */
+    @Test
+    public void referFriendClosedBeforeItsRequestFails() throws Exception {
+        MonitoringActivity m = Launch.tab("1", 2);
+        Members.unreachableV1();
+        m.findViewById(R.id.safetyMonitoring_referFriend_iv).performClick();
+        FragmentManager fm = m.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.obrodor.lifeline.fragment.SafetyMonitoringFragment).findFirst().get().getChildFragmentManager();
+        fm.executePendingTransactions();
+        // Closed at once, before the looper hands on the answer.
+        ((DialogFragment) fm.findFragmentByTag("Refer_Friend")).dismissNow();
+        long end = System.currentTimeMillis() + 1500;
+        Waits.until("the failed request's answer", () -> System.currentTimeMillis() > end);
+        assertNull(fm.findFragmentByTag("Refer_Friend"));
     }
 
     /** Account's share button opens the panel; email shares the app; rate-the-app asks, "love it" opens the store. */

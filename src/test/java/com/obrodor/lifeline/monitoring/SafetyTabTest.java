@@ -105,6 +105,20 @@ public class SafetyTabTest {
         assertEquals("2469", LifeLineApp.settings.getString("secret_alarm_code", ""));
     }
 
+    /** A PIN change the server doesn't take leaves the stored codes as they were. */
+    @Test
+    public void refusedPinChangeKeepsStoredCodes() throws Exception {
+        Members.registered("12");
+        LifeLineApp.API_URL = LifeLineApp.API_URL + "unreachable/";
+        DisarmEditActivity edit = Robolectric.buildActivity(DisarmEditActivity.class,
+                new Intent(Safety.app(), DisarmEditActivity.class)).setup().get();
+        edit.<EditText>findViewById(R.id.disarm_edit_full_code).setText("2468");
+        edit.findViewById(R.id.disarm_edit_pin_btn).performClick();
+        Waits.until("the answer", () -> edit.findViewById(R.id.disarm_edit_pin_btn).isEnabled());
+        assertEquals("1234", LifeLineApp.settings.getString("disarm_code", ""));
+        assertEquals("1235", LifeLineApp.settings.getString("secret_alarm_code", ""));
+    }
+
     private static double lat(String alertId) {
         try {
             return Safety.serverAlert(alertId).getJSONObject("data").getDouble("lat");

@@ -123,6 +123,19 @@ public class ThumbModeTest {
         assertEquals(1, com.obrodor.lifeline.LifeLineApp.settings.getInt("status_last_trip", -1));
     }
 
+    /** A countdown screen that is destroyed stops its countdown: no siren or alarm follows. */
+    @Test
+    public void destroyedCountdownStaysSilent() throws Exception {
+        MonitoringActivity main = Safety.launch();
+        DisarmActivity disarm = Safety.releaseThumb(main);
+        Safety.runFor(2000);
+        reflector(ActivityReflector.class, disarm).performPause();
+        reflector(ActivityReflector.class, disarm).performStop(false, "stop");
+        reflector(ActivityReflector.class, disarm).performDestroy();
+        Safety.runFor(22000);
+        assertNull(Safety.field(disarm, "mMediaPlayer"));
+    }
+
     /** With siren_lights off the countdown stays silent. */
     @Test
     public void sirenOffStaysSilent() throws Exception {

@@ -26,8 +26,10 @@ import com.obrodor.lifeline.ui.verifycode.VerifyCodeActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -114,6 +116,44 @@ public class EnterpriseTest {
         assertEquals(View.VISIBLE, request.findViewById(R.id.requestAccess_request_btn).getVisibility());
         request.findViewById(R.id.requestAccess_request_btn).performClick();
         Waits.until("access requested", () -> Screens.dialog(find, AccessRequestedDialogFragment.class) != null);
+    }
+
+    /** The request dialog, rebuilt with its screen, still asks the organization it was opened for. */
+    @Test
+    public void rebuiltAccessRequestKeepsItsOrganization() throws Exception {
+        LifeLineApp.settings.edit().putString("name", "Mary Jackson").putString("email", "visitor" + Members.newPhone() + "@example.com").commit();
+        ActivityController<FindEnterpriseActivity> controller = Robolectric.buildActivity(FindEnterpriseActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(RequestAccessDialogFragment.newInstance(LifeLineApp.settings, 12, true), "Enterprise_Message").commitNow();
+        controller.recreate();
+        FragmentActivity find = controller.get();
+        View request = Screens.dialog(find, RequestAccessDialogFragment.class).getView();
+        assertEquals(View.VISIBLE, request.findViewById(R.id.requestAccess_request_btn).getVisibility());
+        request.findViewById(R.id.requestAccess_request_btn).performClick();
+        Waits.until("access requested", () -> Screens.dialog(find, AccessRequestedDialogFragment.class) != null);
+    }
+
+    /** A request that fails leaves the dialog to ask again, not the confirmation; one whose dialog was closed first touches nothing. */
+    @Test
+    public void failedAccessRequestSaysSo() throws Exception {
+        LifeLineApp.settings.edit().putString("name", "Mary Jackson").putString("email", "visitor" + Members.newPhone() + "@example.com").commit();
+        Members.unreachableV1();
+        FragmentActivity find = Robolectric.buildActivity(FindEnterpriseActivity.class).setup().get();
+        find.getSupportFragmentManager().beginTransaction()
+                .add(RequestAccessDialogFragment.newInstance(LifeLineApp.settings, 12, true), "Enterprise_Message").commitNow();
+        View request = Screens.dialog(find, RequestAccessDialogFragment.class).getView();
+        View button = request.findViewById(R.id.requestAccess_request_btn);
+        button.performClick();
+        Waits.until("the answer", button::isEnabled);
+        assertNull(Screens.dialog(find, AccessRequestedDialogFragment.class));
+        assertTrue(Screens.dialog(find, RequestAccessDialogFragment.class) != null);
+
+        button.performClick();
+        // Closed at once, before the looper hands on the answer.
+        Screens.dialog(find, RequestAccessDialogFragment.class).dismissNow();
+        long end = System.currentTimeMillis() + 1500;
+        Waits.until("the failed request's answer", () -> System.currentTimeMillis() > end);
+        assertNull(Screens.dialog(find, RequestAccessDialogFragment.class));
     }
 
     /** An inactive organization takes no requests: its dialog only lets the user try again. */

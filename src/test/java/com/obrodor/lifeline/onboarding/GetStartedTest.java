@@ -108,6 +108,23 @@ public class GetStartedTest {
         assertEquals("12", member.getString("organization_id"));
     }
 
+    /** A code's answer that comes after the dialog was closed touches nothing. */
+    @Test
+    public void referralAnswerAfterTheDialogClosed() throws Exception {
+        FragmentActivity getStarted = Screens.open(new Intent(RuntimeEnvironment.getApplication(), GetStartedActivityLegacy.class));
+        ((EditText) getStarted.findViewById(R.id.getStarted_fullName)).setText("Grace Hopper");
+        ((EditText) getStarted.findViewById(R.id.getStarted_emailAddress)).setText("promo" + Members.newPhone() + "@example.com");
+        getStarted.findViewById(R.id.getStarted_referralCode).performClick();
+        Waits.until("referral dialog", () -> Screens.dialog(getStarted, ReferralCodeDialogFragment.class) != null);
+        View dialog = Screens.dialog(getStarted, ReferralCodeDialogFragment.class).getView();
+        ((EditText) dialog.findViewById(R.id.referralCode_code_et)).setText("NOSUCHCODE");
+        dialog.findViewById(R.id.referralCode_redeem_btn).performClick();
+        // Closed at once, before the looper hands on the answer.
+        Screens.dialog(getStarted, ReferralCodeDialogFragment.class).dismissNow();
+        Waits.until("the answer", () -> dialog.findViewById(R.id.referralCode_redeem_btn).isEnabled());
+        assertNull(Screens.dialog(getStarted, ReferralCodeDialogFragment.class));
+    }
+
     /** A one-word name, a malformed email and an empty phone are marked on the screen and go no further. */
     @Test
     public void harmlessMistakesAreMarkedAndStop() throws Exception {

@@ -174,6 +174,22 @@ public class CreateReportTest {
         assertNotEquals("", details.getJSONObject("data").getString("media_detail_url"));
     }
 
+    /** A meetup's date picker rebuilt with the screen: the picked date still leads to the time. */
+    @Test
+    public void rebuiltMeetupDatePickerLeadsToTheTime() {
+        org.robolectric.android.controller.ActivityController<CreateReportActivity> controller = Robolectric.buildActivity(CreateReportActivity.class,
+                new Intent().putExtra("report_type", "meetup").putExtra("lat", "41.8781").putExtra("lon", "-87.6298")
+                        .putExtra("address", "233 S Wacker Dr")).setup();
+        controller.get().findViewById(R.id.create_report_datetime_tv).performClick();
+        controller.recreate();
+        androidx.fragment.app.FragmentManager fm = controller.get().getSupportFragmentManager();
+        fm.executePendingTransactions();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ((androidx.fragment.app.DialogFragment) fm.findFragmentByTag("DATE")).getDialog();
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotNull(fm.findFragmentByTag("TIME"));
+    }
+
     /** Without a category nothing goes on: Cancel leaves the screen and starts no address step. */
     @Test
     public void noCategoryStartsNothing() {
