@@ -118,13 +118,19 @@ public class EnterpriseTest {
         Waits.until("access requested", () -> Screens.dialog(find, AccessRequestedDialogFragment.class) != null);
     }
 
-    /** The request dialog, rebuilt with its screen, still asks the organization it was opened for. */
-    @Test
-    public void rebuiltAccessRequestKeepsItsOrganization() throws Exception {
+    /** The organization list with the request dialog it opens for the active organization 12, for a visitor. */
+    private static ActivityController<FindEnterpriseActivity> accessRequestDialog() {
         LifeLineApp.settings.edit().putString("name", "Mary Jackson").putString("email", "visitor" + Members.newPhone() + "@example.com").commit();
         ActivityController<FindEnterpriseActivity> controller = Robolectric.buildActivity(FindEnterpriseActivity.class).setup();
         controller.get().getSupportFragmentManager().beginTransaction()
                 .add(RequestAccessDialogFragment.newInstance(LifeLineApp.settings, 12, true), "Enterprise_Message").commitNow();
+        return controller;
+    }
+
+    /** The request dialog, rebuilt with its screen, still asks the organization it was opened for. */
+    @Test
+    public void rebuiltAccessRequestKeepsItsOrganization() throws Exception {
+        ActivityController<FindEnterpriseActivity> controller = accessRequestDialog();
         controller.recreate();
         FragmentActivity find = controller.get();
         View request = Screens.dialog(find, RequestAccessDialogFragment.class).getView();
@@ -136,11 +142,8 @@ public class EnterpriseTest {
     /** A request that fails leaves the dialog to ask again, not the confirmation; one whose dialog was closed first touches nothing. */
     @Test
     public void failedAccessRequestSaysSo() throws Exception {
-        LifeLineApp.settings.edit().putString("name", "Mary Jackson").putString("email", "visitor" + Members.newPhone() + "@example.com").commit();
+        FragmentActivity find = accessRequestDialog().get();
         Members.unreachableV1();
-        FragmentActivity find = Robolectric.buildActivity(FindEnterpriseActivity.class).setup().get();
-        find.getSupportFragmentManager().beginTransaction()
-                .add(RequestAccessDialogFragment.newInstance(LifeLineApp.settings, 12, true), "Enterprise_Message").commitNow();
         View request = Screens.dialog(find, RequestAccessDialogFragment.class).getView();
         View button = request.findViewById(R.id.requestAccess_request_btn);
         button.performClick();
